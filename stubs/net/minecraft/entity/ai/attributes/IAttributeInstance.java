@@ -1,0 +1,18 @@
+// Stand-in for Minecraft/Forge: an attribute's value on one entity.
+package net.minecraft.entity.ai.attributes;
+
+public interface IAttributeInstance {
+    IAttribute func_111123_a();
+
+    double func_111125_b();
+
+    void func_111128_a(double baseValue);
+
+    boolean func_180374_a(AttributeModifier modifier);
+
+    void func_111121_a(AttributeModifier modifier);
+
+    void func_111124_b(AttributeModifier modifier);
+
+    double func_111126_e();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft/Forge: a creeper.
+package net.minecraft.entity.monster;
+
+import net.minecraft.world.World;
+
+public class EntityCreeper extends EntityMob {
+    public EntityCreeper(World world) {
+        super(world);
+    }
+}

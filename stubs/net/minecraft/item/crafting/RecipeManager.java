@@ -1,0 +1,32 @@
+// Stand-in for Minecraft/Forge: the recipes a world knows, starting with the cooked meats.
+package net.minecraft.item.crafting;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import net.minecraft.init.Items;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.common.crafting.IRecipeType;
+
+public class RecipeManager {
+    private final List<Object> recipes = new ArrayList<>();
+
+    public RecipeManager() {
+        addSmelting(Items.field_151082_bd, Items.field_151083_be, 0.35F);
+        addSmelting(Items.field_151147_al, Items.field_151157_am, 0.35F);
+    }
+
+    private void addSmelting(Item input, Item output, float experience) {
+        addRecipe(new FurnaceRecipe(Ingredient.func_193369_a(new ItemStack(input)), new ItemStack(output), experience));
+    }
+
+    // Stand-in extra: adds a recipe, as loading a data pack would.
+    public void addRecipe(Object recipe) {
+        recipes.add(recipe);
+    }
+
+    public <T> List<T> getRecipes(IRecipeType<T> type) {
+        return recipes.stream().filter(type.getBaseClass()::isInstance).map(type.getBaseClass()::cast).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for Minecraft/Forge: an active effect with duration and amplifier.
+package net.minecraft.potion;
+
+import net.minecraft.entity.EntityLivingBase;
+
+public class PotionEffect {
+    private final Potion field_188420_b;
+    private int field_76460_b;
+    private int field_76461_c;
+    private boolean field_82723_d;
+    private boolean field_188421_h;
+
+    public PotionEffect(Potion potion) {
+        this(potion, 0, 0);
+    }
+
+    public PotionEffect(Potion potion, int duration) {
+        this(potion, duration, 0);
+    }
+
+    public PotionEffect(Potion potion, int duration, int amplifier) {
+        this(potion, duration, amplifier, false, true);
+    }
+
+    public PotionEffect(Potion potion, int duration, int amplifier, boolean ambient, boolean showParticles) {
+        this.field_188420_b = potion;
+        this.field_76460_b = duration;
+        this.field_76461_c = amplifier;
+        this.field_82723_d = ambient;
+        this.field_188421_h = showParticles;
+    }
+
+    public PotionEffect(PotionEffect other) {
+        this(other.field_188420_b, other.field_76460_b, other.field_76461_c, other.field_82723_d, other.field_188421_h);
+    }
+
+    public Potion func_188419_a() {
+        return field_188420_b;
+    }
+
+    public int func_76459_b() {
+        return field_76460_b;
+    }
+
+    public int func_76458_c() {
+        return field_76461_c;
+    }
+
+    public boolean func_199308_a(PotionEffect other) {
+        boolean changed = false;
+        if (other.field_76461_c > field_76461_c) {
+            field_76461_c = other.field_76461_c;
+            field_76460_b = other.field_76460_b;
+            changed = true;
+        } else if (other.field_76461_c == field_76461_c && other.field_76460_b > field_76460_b) {
+            field_76460_b = other.field_76460_b;
+            changed = true;
+        }
+        if (other.field_82723_d != field_82723_d && (!other.field_82723_d || changed)) {
+            field_82723_d = other.field_82723_d;
+            changed = true;
+        }
+        if (other.field_188421_h != field_188421_h) {
+            field_188421_h = other.field_188421_h;
+            changed = true;
+        }
+        return changed;
+    }
+
+    public boolean func_76455_a(EntityLivingBase entity) {
+        if (field_76460_b > 0) {
+            if (field_188420_b.func_76397_a(field_76460_b, field_76461_c)) {
+                field_188420_b.func_76394_a(entity, field_76461_c);
+            }
+            --field_76460_b;
+        }
+        return field_76460_b > 0;
+    }
+
+    public String toString() {
+        return field_188420_b + " x " + (field_76461_c + 1) + ", Duration: " + field_76460_b;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft/Forge: the six block faces.
+package net.minecraft.util;
+
+public enum EnumFacing {
+    DOWN,
+    UP,
+    NORTH,
+    SOUTH,
+    WEST,
+    EAST
+}

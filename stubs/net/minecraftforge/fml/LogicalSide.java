@@ -1,0 +1,6 @@
+// Stand-in for Minecraft/Forge: the logical side, client or server.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft/Forge: a mod loading event.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class InterModEnqueueEvent extends Event {
+}
