@@ -208,18 +208,14 @@ public final class Host {
     public static void tickPlayers() {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null) {
-            runOnServer(() -> new ArrayList<>(server.func_184103_al().func_181057_v()).forEach(Host::tick));
+            runOnServer(() -> new ArrayList<>(server.func_184103_al().func_181057_v()).forEach(EntityPlayer::func_70071_h_));
         }
         runOnClient(() -> {
             EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
             if (player != null) {
-                tick(player);
+                player.func_70071_h_();
             }
         });
-    }
-
-    private static void tick(EntityPlayer player) {
-        player.func_70071_h_();
     }
 
     public static void reset() {
