@@ -188,8 +188,11 @@ class LootStatusTest {
 			World w = p.field_70170_p;
 			List<ItemStack> inv = p.field_71071_by.field_70462_a;
 			p.func_195068_e(2); // beef costs 0.7: two of four smelt
+			List<ItemStack> picked = new ArrayList<>();
+			MinecraftForge.EVENT_BUS.addListener((PlayerEvent.ItemPickupEvent e) -> picked.add(e.getStack()));
 			EntityItem beef = spawn(w, new ItemStack(field_151082_bd, 4));
 			assertFalse(fire(new EntityItemPickupEvent(p, beef)));
+			assertEquals("[2x" + field_151083_be + "]", picked.toString());
 			assertEquals(2, beef.func_92059_d().func_190916_E());
 			assertEquals("2x" + field_151083_be, inv.get(0).toString());
 			assertEquals(0, p.field_71067_cb);

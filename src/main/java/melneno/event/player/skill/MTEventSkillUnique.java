@@ -530,6 +530,7 @@ public final class MTEventSkillUnique {
 				return;
 		}
 		result.func_190920_e(numSmelted);
+		ItemStack copy = result.func_77946_l();
 
 		// 2. Pickup
 		boolean picked = !entity.func_174874_s() && 
@@ -546,7 +547,6 @@ public final class MTEventSkillUnique {
 
 		// 4. Execute some tasks after if the result is picked
 		if (picked) {
-			ItemStack copy = result.func_77946_l();
 			copy.func_190920_e(numPicked);
 			BasicEventHooks.firePlayerItemPickupEvent(player, entity, copy);
 			
@@ -557,7 +557,7 @@ public final class MTEventSkillUnique {
 				// To Cancel further pickup
 				event.setCanceled(true);
 			}
-			player.func_71064_a(StatList.field_199089_f.func_199076_b(result.func_77973_b()), numSmelted);
+			player.func_71064_a(StatList.field_199089_f.func_199076_b(copy.func_77973_b()), numSmelted);
 		}
 		
 		// Consume player's experience
