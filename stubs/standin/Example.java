@@ -9,7 +9,6 @@ import melneno.data.edata.EMTEDataID;
 import melneno.data.edata.MTEDataSkill;
 import melneno.data.player.MTSkill;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -25,9 +24,8 @@ public final class Example {
         Host.loadMod(true);
         Host.reset();
         EntityPlayerMP player = Host.joinPlayer("Player");
-        EntityPlayerSP clientPlayer = Minecraft.func_71410_x().field_71439_g;
         Host.runOnServer(() -> player.func_82242_a(30));
-        Host.runOnClient(() -> clientPlayer.func_82242_a(30));
+        Host.tickPlayers();
         int levelsBefore = player.field_71068_ca;
 
         Host.runOnClient(() -> {

@@ -18,7 +18,6 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.*;
 import net.minecraft.entity.projectile.EntityFishHook;
 import net.minecraft.item.*;
-import net.minecraft.item.crafting.*;
 import net.minecraft.potion.*;
 import net.minecraft.util.*;
 import net.minecraft.util.math.BlockPos;
@@ -26,7 +25,6 @@ import net.minecraft.world.World;
 import net.minecraft.world.dimension.DimensionType;
 import net.minecraftforge.client.event.*;
 import net.minecraftforge.common.*;
-import net.minecraftforge.event.entity.*;
 import net.minecraftforge.event.entity.living.*;
 import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.event.world.BlockEvent;
@@ -64,7 +62,6 @@ class LootStatusTest {
 			assertTrue(post(new BlockEvent.BreakEvent(w, pos, field_196658_i.func_176223_P(), p, 0)).getExpToDrop() > 0);
 			assertEquals(0, post(new BlockEvent.BreakEvent(w, pos, field_196605_bc.func_176223_P(), p, 0)).getExpToDrop());
 
-			w.func_199532_z().addRecipe(new FurnaceRecipe(Ingredient.func_193369_a(new ItemStack(field_150366_p)), new ItemStack(field_151042_j), 0.7F));
 			assertTrue(fire(new EntityItemPickupEvent(p, ore)));
 			assertEquals("2x" + field_151042_j, inv.get(1).toString());
 			assertEquals(4, p.field_71067_cb); // 2 x 1.4, rounded up
@@ -134,9 +131,13 @@ class LootStatusTest {
 			assertNotEquals(yaw, c.field_70177_z);
 
 			c.func_70681_au().setSeed(0L); // rolls 0.73
-			SoundEvent ambient = new SoundEvent(new ResourceLocation("entity.zombie.ambient"));
-			assertTrue(fire(new PlaySoundAtEntityEvent(c, ambient, SoundCategory.HOSTILE)));
-			assertFalse(fire(new PlaySoundAtEntityEvent(c, new SoundEvent(new ResourceLocation("entity.zombie.hurt")), SoundCategory.HOSTILE)));
+			EntityZombie zombie = new EntityZombie(c.field_70170_p);
+			List<World.PlayedSound> played = c.field_70170_p.playedSounds;
+			int before = played.size();
+			zombie.func_184185_a(new SoundEvent(new ResourceLocation("entity.zombie.ambient")), 1F, 1F);
+			zombie.func_184185_a(new SoundEvent(new ResourceLocation("entity.zombie.hurt")), 1F, 1F);
+			assertEquals("entity.zombie.hurt", played.get(before).sound.func_187503_a().func_110623_a());
+			assertEquals(before + 1, played.size());
 
 			GameRenderer r = Minecraft.func_71410_x().field_71460_t;
 			r.func_181022_b();

@@ -44,8 +44,8 @@ class MessagesTest {
         EntityPlayerSP client = Players.client();
         List<Particle> particles = particles();
         Host.runOnServer(() -> player.func_82242_a(30));
+        Host.tickPlayers();
         Host.runOnClient(() -> {
-            client.func_82242_a(30);
             client.field_70165_t = 4.0D;
             client.field_70161_v = -3.0D;
             Example.pressKey(MTKeyBindings.keySkillGUI.getKey().func_197937_c());

@@ -152,12 +152,12 @@ class SkillTableTest {
         assertEquals("", missing.toString());
     }
 
-    // Sets the levels on both sides as the game's sync would, then opens the table by its key.
+    // Sets the levels on the server, lets a tick carry them to the client, then opens the table by its key.
     private static void open(EntityPlayerMP player, int levels, boolean creative) {
         EntityPlayerSP client = Players.client();
         Host.runOnServer(() -> player.func_82242_a(levels - player.field_71068_ca));
+        Host.tickPlayers();
         Host.runOnClient(() -> {
-            client.func_82242_a(levels - client.field_71068_ca);
             client.field_71075_bZ.field_75102_a = creative;
             Example.pressKey(MTKeyBindings.keySkillGUI.getKey().func_197937_c());
         });

@@ -155,9 +155,7 @@ public class EntityLivingBase extends Entity {
         if (fresh) {
             this.field_70172_ad = field_70771_an;
         }
-        if (!damageEntity(source, dealt)) {
-            return false;
-        }
+        damageEntity(source, dealt);
         Entity attacker = source.func_76346_g();
         if (fresh) {
             this.field_70133_I = field_70146_Z.nextDouble() >= func_110148_a(SharedMonsterAttributes.field_111266_c).func_111126_e();
@@ -174,15 +172,15 @@ public class EntityLivingBase extends Entity {
         return true;
     }
 
-    /** Stand-in: the damage pipeline after hurt resistance; false when the hurt event is cancelled. */
-    protected boolean damageEntity(DamageSource source, float amount) {
+    /** Stand-in: the damage pipeline after hurt resistance; a cancelled hurt event skips only the damage. */
+    protected void damageEntity(DamageSource source, float amount) {
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) {
-            return false;
+            return;
         }
         amount = hurt.getAmount();
         if (amount <= 0.0F) {
-            return true;
+            return;
         }
         if (!source.func_76363_c()) {
             amount = CombatRules.func_189427_a(amount, func_70658_aO(), (float) func_110148_a(SharedMonsterAttributes.field_189429_h).func_111126_e());
@@ -201,7 +199,6 @@ public class EntityLivingBase extends Entity {
             func_70606_j(health - amount);
             field_94063_bt.func_94547_a(source, before, amount);
         }
-        return true;
     }
 
     protected float func_70672_c(DamageSource source, float damage) {

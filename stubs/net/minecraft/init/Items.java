@@ -23,6 +23,7 @@ public class Items {
     public static final Item field_151147_al = new ItemFood(3, 0.3F);
     public static final Item field_151157_am = new ItemFood(8, 0.8F);
     public static final Item field_151042_j = new Item();
+    public static final Item field_151043_k = new Item();
     public static final Item field_151041_m = new ItemSword(59);
     public static final Item field_151040_l = new ItemSword(250);
     public static final Item field_151048_u = new ItemSword(1561);

@@ -202,7 +202,7 @@ public class World {
         return found;
     }
 
-    /** The nearest player whose range, scaled by its factor, reaches the point; factor 0 excludes it. */
+    /** The horizontally nearest player whose horizontal range, scaled by its factor, reaches the point; factor 0 excludes it. */
     public EntityPlayer func_184150_a(double x, double y, double z, double maxXZDistance, double maxYDistance,
             Function<EntityPlayer, Double> playerToFactor, Predicate<EntityPlayer> filter) {
         EntityPlayer nearest = null;
@@ -218,10 +218,10 @@ public class World {
             if (maxXZDistance >= 0.0D && dx * dx + dz * dz >= rangeXZ * rangeXZ) {
                 continue;
             }
-            if (maxYDistance >= 0.0D && Math.abs(player.field_70163_u - y) >= maxYDistance * factor) {
+            if (maxYDistance >= 0.0D && Math.abs(player.field_70163_u - y) >= maxYDistance) {
                 continue;
             }
-            double distanceSq = player.func_70092_e(x, y, z);
+            double distanceSq = dx * dx + dz * dz;
             if (distanceSq < nearestDistanceSq) {
                 nearest = player;
                 nearestDistanceSq = distanceSq;

@@ -5,6 +5,7 @@ import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.EntityAINearestAttackableTarget;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.SoundCategory;
 import net.minecraft.world.World;
 
 public class EntityMob extends EntityCreature {
@@ -17,5 +18,10 @@ public class EntityMob extends EntityCreature {
     protected void func_110147_ax() {
         super.func_110147_ax();
         func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e);
+    }
+
+    @Override
+    public SoundCategory func_184176_by() {
+        return SoundCategory.HOSTILE;
     }
 }
