@@ -12,6 +12,9 @@ import melneno.core.MTKeyBindings;
 import melneno.core.MTPacketHandler;
 import melneno.core.MTParticles;
 import melneno.core.MTSounds;
+import melneno.data.edata.EMTEDataID;
+import melneno.network.MTMessageAddExperience;
+import melneno.network.MTMessageEData;
 import melneno.network.MTMessageModifyAttribute;
 import melneno.network.MTMessageUpdateFoodStats;
 import melneno.util.MTEntityUtil;
@@ -95,6 +98,36 @@ class MessagesTest {
         Host.runOnServer(() -> MTEntityUtil.modifyAttribute(player, new MTMessageModifyAttribute(player, DAMAGE, modifier, false)));
         assertEquals(1.0D, player.func_110148_a(DAMAGE).func_111126_e(), 1e-9);
         assertEquals(1.0D, client.func_110148_a(DAMAGE).func_111126_e(), 1e-9);
+    }
+
+    @Test
+    void clientMessagesChangeOnlyTheSendersOwnPlayerAndGrantNoExperience() {
+        EntityPlayerMP player = Players.join();
+        EntityPlayerSP client = Players.client();
+        EntityPlayerMP other = Host.callOnServer(() -> {
+            EntityPlayerMP spawned = new EntityPlayerMP((WorldServer) player.field_70170_p, new GameProfile(UUID.randomUUID(), "Other"));
+            player.field_70170_p.func_72838_d(spawned);
+            spawned.func_82242_a(5);
+            return spawned;
+        });
+        EntityZombie zombie = Host.callOnServer(() -> {
+            EntityZombie spawned = new EntityZombie(player.field_70170_p);
+            player.field_70170_p.func_72838_d(spawned);
+            return spawned;
+        });
+        AttributeModifier modifier = new AttributeModifier(UUID.randomUUID(), "test", 1.0D, 1);
+        Host.runOnClient(() -> {
+            MTPacketHandler.sendToServer(new MTMessageAddExperience(other, true, -3));
+            MTPacketHandler.sendToServer(new MTMessageAddExperience(client, true, 10));
+            MTPacketHandler.sendToServer(new MTMessageModifyAttribute(zombie, SPEED, modifier, true));
+            EntityPlayerSP otherSeen = new EntityPlayerSP(client.field_70170_p, other.func_146103_bH());
+            EMTEDataID.SKILL.getData(otherSeen).set(Example.skill("swift"), true);
+            MTPacketHandler.sendToServer(new MTMessageEData(otherSeen, false, EMTEDataID.SKILL));
+        });
+        assertEquals(5, other.field_71068_ca);
+        assertEquals(0, player.field_71068_ca);
+        assertFalse(zombie.func_110148_a(SPEED).func_180374_a(modifier));
+        assertEquals(List.of(), Host.callOnServer(() -> Example.allocated(EMTEDataID.SKILL.getData(other))));
     }
 
     @Test

@@ -7,7 +7,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.network.PacketBuffer;
 
 /**
- * Received by the server only; adds experience points or levels to the target player.
+ * Received by the server only; adds a negative amount of experience points or levels to the target
+ * player, who must be the sender. A client may pay with its own experience but not grant any.
  */
 public final class MTMessageAddExperience implements IMTMessage.IMTMessageToServer {
     public UUID playerID;
@@ -38,7 +39,7 @@ public final class MTMessageAddExperience implements IMTMessage.IMTMessageToServ
     @Override
     public void onMessageToServer(final EntityPlayerMP player) {
         final EntityPlayer target = player.field_70170_p.func_152378_a(this.playerID);
-        if (target == null)
+        if (target != player || this.amount > 0)
             return;
         if (this.addLevel)
             target.func_82242_a(this.amount);

@@ -76,10 +76,11 @@ public final class MTMessageEData implements IMTMessage.IMTMessageBiDirectional 
         final Entity entity = MTEntityUtil.getEntityFromID(player.field_70170_p, this.entityID);
         if (entity == null)
             return;
-        // An empty message asks the server for all of the entity's data.
+        // An empty message asks the server for all of the entity's data; a client may write only
+        // its own player's data.
         if (this.dataIDList.size() <= 0)
             MTPacketHandler.sendTo(new MTMessageEData(entity, true, EMTEDataID.values), player);
-        else {
+        else if (entity == player) {
             MTPacketHandler.sendToAll(this, player);
             this.updateData(entity);
         }

@@ -76,7 +76,8 @@ public final class MTMessageModifyAttribute implements IMTMessage.IMTMessageBiDi
     @Override
     public void onMessageToServer(final EntityPlayerMP player) {
         final Entity entity = MTEntityUtil.getEntityFromID(player.field_70170_p, this.entityID);
-        if (!(entity instanceof EntityLivingBase))
+        // A client may change only its own player's attributes.
+        if (entity != player)
             return;
         if (!MTEntityUtil.modifyAttribute((EntityLivingBase) entity, this.attribute, this.modifier, this.apply))
             return;
