@@ -102,6 +102,24 @@ class SkillTableTest {
     }
 
     @Test
+    void pageOfSixSkillsScrollsToItsLastRow() {
+        EntityPlayerMP player = Players.join();
+        List<MTSkill> page = MTSkill.SKILL.get(0);
+        MTSkill.SKILL.set(0, page.subList(0, 6));
+        try {
+            open(player, 30, false);
+            Host.runOnClient(() -> {
+                Example.clickSkill(page.get(5));
+                Example.clickSkill(Example.skill("weakM"));
+                Example.clickAllocate();
+            });
+        } finally {
+            MTSkill.SKILL.set(0, page);
+        }
+        assertTrue(Host.callOnServer(() -> EMTEDataID.SKILL.getData(player).get(page.get(5))));
+    }
+
+    @Test
     void cancelKeysAndDeathCloseWithoutChange() {
         EntityPlayerMP player = Players.join();
         EntityPlayerSP client = Players.client();

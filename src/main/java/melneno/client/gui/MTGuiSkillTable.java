@@ -90,8 +90,8 @@ public final class MTGuiSkillTable extends GuiScreen {
         
         for (int page = 0; page < 3; ++page) {
             // Table scrollability is fixed here from the skill counts and never recomputed; only
-            // the preview slot changes in updateState.
-            canScroll[page] = MTSkill.SKILL.get(page).size() > 6;
+            // the preview slot changes in updateState. A page shows 5 rows, so it scrolls past 5.
+            canScroll[page] = MTSkill.SKILL.get(page).size() > 5;
         }
     }
     
