@@ -156,6 +156,29 @@ class MessagesTest {
     }
 
     @Test
+    void frameTextureCoordinatesAreItsShareOfTheWholeSheet() {
+        Players.join();
+        BufferBuilder buffer = new BufferBuilder();
+        Host.runOnClient(() -> new SheetParticle(Players.client().field_70170_p).func_180434_a(buffer, null, 0.0F, 0, 0, 0, 0, 0));
+        // The last vertex holds frame 6's left edge and bottom: column 1, row 1 of 48-pixel frames.
+        assertArrayEquals(new double[]{48.0D / 256.0D, 96.0D / 128.0D}, new double[]{buffer.lastU, buffer.lastV}, 1e-6);
+    }
+
+    // A 256 x 128 sheet of 48-pixel frames: five in a row, two rows, and pixels left over on both sides.
+    private static final class SheetParticle extends AMTParticle {
+        SheetParticle(World world) {
+            super(world, 0, 0, 0, 0, 0, 0);
+            this.frameIndex = 6;
+        }
+
+        protected int texturePixelWidth() { return 256; }
+        protected int texturePixelHeight() { return 128; }
+        protected int framePixelLength() { return 48; }
+        protected int frameCount() { return 10; }
+        protected int tickPerFrame() { return 1; }
+    }
+
+    @Test
     void sendToNearSkipsPlayersAtTheRadiusInOtherDimensionsOrExcluded() {
         EntityPlayerMP player = Players.join();
         EntityPlayerMP stranger = Host.callOnServer(() -> new EntityPlayerMP((WorldServer) player.field_70170_p, new GameProfile(UUID.randomUUID(), "Other")));

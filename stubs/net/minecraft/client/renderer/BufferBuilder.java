@@ -1,10 +1,11 @@
-// Stand-in for Minecraft/Forge: a vertex buffer that counts vertices and draws nothing.
+// Stand-in for Minecraft/Forge: a vertex buffer that counts vertices, keeps the last texture coordinates and draws nothing.
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.vertex.VertexFormat;
 
 public class BufferBuilder {
     public int vertexCount;
+    public double lastU, lastV;
 
     public void func_181668_a(int mode, VertexFormat format) {
         vertexCount = 0;
@@ -15,6 +16,8 @@ public class BufferBuilder {
     }
 
     public BufferBuilder func_187315_a(double u, double v) {
+        lastU = u;
+        lastV = v;
         return this;
     }
 

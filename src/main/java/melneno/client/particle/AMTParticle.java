@@ -35,8 +35,8 @@ public abstract class AMTParticle extends Particle
 	private final int fch;/* Frame Count in Height[Vertical] */
 	private final int etpw;/* Equal Texture Pixel Width */
 	private final int etph;/* Equal Texture Pixel Height */
-	private final float frw;/* Float fpl/etpw */
-	private final float frh;/* Float fpl/etph */
+	private final float frw;/* Float fpl/tpw */
+	private final float frh;/* Float fpl/tph */
 
 	protected Entity followEntity = null;
 	private boolean shouldDieWithEntity;
@@ -65,10 +65,10 @@ public abstract class AMTParticle extends Particle
 		this.etpw = this.fcw * this.fpl;
 		this.etph = this.fch * this.fpl;
 
-		// Each frame's share of the effective texture. With the numbers above, frw is 0.2 and frh
-		// is 0.5.
-		this.frw = (float) this.fpl / this.etpw;
-		this.frh = (float) this.fpl / this.etph;
+		// Each frame's share of the whole texture, since UV 0 to 1 spans all of it. With the numbers
+		// above, frw is 0.1875 and frh is 0.375.
+		this.frw = (float) this.fpl / this.tpw;
+		this.frh = (float) this.fpl / this.tph;
 
 		// テクスチャに収まるフレーム数までに制限する
 		this.frameCount = Math.min(this.frameCount(), this.fcw * this.fch);
