@@ -7,6 +7,7 @@ import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -86,7 +87,7 @@ class CombatTest {
     void arrowsMeleeDrawFallAndExplosionOfAttackLAssassinArcherVulnerableGAndStable() {
         EntityPlayerMP player = Players.join("attackL", "assassin", "archer", "vulnerableG", "stable");
         EntityArrow arrow = Host.callOnServer(() -> {
-            EntityArrow shot = new EntityArrow(player.field_70170_p, player);
+            EntityArrow shot = new EntityTippedArrow(player.field_70170_p, player);
             shot.field_70159_w = 1.0D;
             player.field_70170_p.func_72838_d(shot);
             return shot;

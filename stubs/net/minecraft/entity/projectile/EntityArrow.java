@@ -1,4 +1,4 @@
-// Stand-in for Minecraft/Forge: an arrow.
+// Stand-in for Minecraft/Forge: the base of all arrows; the game never spawns it as such.
 package net.minecraft.entity.projectile;
 
 import java.util.UUID;
@@ -6,7 +6,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.world.World;
 
-public class EntityArrow extends Entity {
+public abstract class EntityArrow extends Entity {
     public UUID field_70250_c;
     private double damage = 2.0D;
 

@@ -18,6 +18,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.entity.projectile.EntityFishHook;
 import net.minecraft.entity.projectile.EntityThrowable;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -47,9 +48,8 @@ public final class MTEventSkillConstruct
 			{
 				// attackL doubles projectile motion.
 				MTEntityUtil.multiplyMotion(entity, 2.0D);
-				// Exact class check: EntityArrow subclasses keep their value; plain arrows have it
-				// halved.
-				if(entity.getClass() == EntityArrow.class)
+				// Exact class check: other arrows keep their value; plain arrows have it halved.
+				if(entity.getClass() == EntityTippedArrow.class)
 				{
 					EntityArrow arrow = (EntityArrow)entity;
 					arrow.func_70239_b(arrow.func_70242_d() / 2D);
