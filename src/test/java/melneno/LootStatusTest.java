@@ -79,6 +79,8 @@ class LootStatusTest {
 			post(new PlayerDropsEvent(p, DamageSource.field_76377_j, List.of(dropped)));
 			assertEquals(600, thrown.lifespan);
 			assertEquals(600, dropped.lifespan);
+			w.func_72838_d(thrown); // joins again when its chunk is loaded again
+			assertEquals(600, thrown.lifespan);
 
 			EntityFishHook hook = new EntityFishHook(w, p);
 			w.func_72838_d(hook);

@@ -175,11 +175,13 @@ public final class MTEventSkillNegative
 		EntityPlayer player = MTEntityUtil.getPlayerFromUUID(item.field_70170_p, item.func_200214_m());
 		MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 
-		if (eData == null || !eData.get(MTSkill.expiration))
+		if (eData == null || !eData.get(MTSkill.expiration) || item.getEntityData().func_74764_b("melneno:expiration"))
 		{
 			return;
 		}
 
+		// The mark is saved with the item, so joining again when its chunk loads cuts nothing more.
+		item.getEntityData().func_74757_a("melneno:expiration", true);
 		// The compound assignment truncates back to int: 6000 becomes 600, and 5 becomes 0.
 		item.lifespan *= 0.1F;
 	}
