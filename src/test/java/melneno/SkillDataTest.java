@@ -105,6 +105,8 @@ class SkillDataTest {
         MTTagUtil.set(tag, "id", id);
         assertTrue(MTTagUtil.hasKey(tag, "id"));
         assertEquals(id, MTTagUtil.get(tag, "id"));
+        MTTagUtil.set(tag, "id", null);
+        assertFalse(MTTagUtil.hasKey(tag, "id"));
         MTTagUtil.set(tag, "flag", true);
         MTTagUtil.set(tag, "flag", null);
         assertFalse(MTTagUtil.hasKey(tag, "flag"));

@@ -45,9 +45,12 @@ public final class MTTagUtil {
 	//-------------------------------------------------------------------------
 
 	public static <T> void set(NBTTagCompound compound, String key, T value) {
-		// A null value removes the key instead of storing anything.
+		// A null value removes the key, and the two parts of a UUID stored under it, instead of
+		// storing anything.
 		if(value == null) {
 			compound.func_82580_o(key);
+			compound.func_82580_o(key + "Most");
+			compound.func_82580_o(key + "Least");
 			return;
 		}
 		try {
