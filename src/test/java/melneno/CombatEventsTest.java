@@ -21,6 +21,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingExperienceDropEvent;
 import net.minecraftforge.event.entity.player.ArrowLooseEvent;
+import net.minecraftforge.event.world.ExplosionEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
@@ -47,6 +48,20 @@ class CombatEventsTest {
             assertTrue(zombie.func_110143_aJ() < 20.0F);
             assertTrue(item.func_70089_S());
             assertEquals(0.0D, item.field_70179_y);
+        });
+    }
+
+    @Test
+    void cancelledDetonationStartExplodesNothing() {
+        EntityPlayerMP player = Players.join("detonation");
+        MinecraftForge.EVENT_BUS.addListener((ExplosionEvent.Start event) -> {
+            if (event.getWorld() == player.field_70170_p) event.setCanceled(true);
+        });
+        Host.runOnServer(() -> {
+            EntityZombie zombie = spawn(new EntityZombie(player.field_70170_p), player, 2.0D, 0.0D);
+            player.func_70097_a(DamageSource.field_76377_j, 100.0F);
+            MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent(player, null, 0));
+            assertEquals(20.0F, zombie.func_110143_aJ());
         });
     }
 

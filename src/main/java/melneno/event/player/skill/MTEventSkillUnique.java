@@ -294,14 +294,16 @@ public final class MTEventSkillUnique {
 			double z = player.field_70161_v;
 			float strength = 5.0F;
 			MTExplosionSkillDetonation explosion = new MTExplosionSkillDetonation(world, player, x, y, z, strength, false, true);
-			ForgeEventFactory.onExplosionStart(world, explosion);
-			explosion.func_77278_a();
-			explosion.func_77279_a(false);
-			explosion.func_180342_d();
-			for (EntityPlayer entityplayer : world.field_73010_i) {
-				// 4096 is 64 squared, so packets reach players within 64 blocks.
-				if (entityplayer.func_70092_e(x, y, z) < 4096.0D) {
-					((EntityPlayerMP)entityplayer).field_71135_a.func_147359_a(new SPacketExplosion(x, y, z, strength, explosion.func_180343_e(), explosion.func_77277_b().get(entityplayer)));
+			// A cancelled start event stops the explosion.
+			if (!ForgeEventFactory.onExplosionStart(world, explosion)) {
+				explosion.func_77278_a();
+				explosion.func_77279_a(false);
+				explosion.func_180342_d();
+				for (EntityPlayer entityplayer : world.field_73010_i) {
+					// 4096 is 64 squared, so packets reach players within 64 blocks.
+					if (entityplayer.func_70092_e(x, y, z) < 4096.0D) {
+						((EntityPlayerMP)entityplayer).field_71135_a.func_147359_a(new SPacketExplosion(x, y, z, strength, explosion.func_180343_e(), explosion.func_77277_b().get(entityplayer)));
+					}
 				}
 			}
 		}
