@@ -114,6 +114,9 @@ class HazardMovementTest {
             assertEquals(0.1D * 0.75D * 2.3D, speed(client).func_111126_e(), 1e-6);
             assertEquals((0.75F + 1F) / 2F, fov.getNewfov(), 1e-5);
             client.field_71158_b.field_78902_a = 0.0F;
+            client.field_71158_b.field_192832_b = 1.0F; // forward only, right after sideways only
+            MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(client, client.field_71158_b));
+            assertEquals(0.1D * 0.75D * 0.7D, speed(client).func_111126_e(), 1e-6);
             client.field_71158_b.field_192832_b = -1.0F;
             MinecraftForge.EVENT_BUS.post(new InputUpdateEvent(client, client.field_71158_b));
             assertEquals(0.0F, client.field_71158_b.field_192832_b);

@@ -350,12 +350,14 @@ public final class MTEventSkillUnique {
 		IAttribute attr = SharedMonsterAttributes.field_111263_d;
 		boolean forward =           player.field_71158_b.field_192832_b != 0.0F;
 		boolean strafe =            player.field_71158_b.field_78902_a != 0.0F;
-		// Movement along exactly one axis selects one modifier. Both axes or neither clears both,
-		// so at most one is ever applied.
+		// Movement along exactly one axis selects one modifier and clears the other. Both axes or
+		// neither clears both, so at most one is ever applied.
 		if (strafe && !forward) {
+			MTEntityUtil.modifyAttribute(player, attr, MTSkill.modifier_crab_2, false);
 			MTEntityUtil.modifyAttribute(player, attr, MTSkill.modifier_crab_1, true);
 		}
 		else if (forward && !strafe) {
+			MTEntityUtil.modifyAttribute(player, attr, MTSkill.modifier_crab_1, false);
 			MTEntityUtil.modifyAttribute(player, attr, MTSkill.modifier_crab_2, true);
 		}
 		else {
