@@ -156,6 +156,8 @@ class LootStatusTest {
 			post(new RenderLivingEvent.Pre<>(c, null, 0F, 0, 0, 0));
 			assertEquals(0.3F, GlStateManager.alpha, 1e-6F);
 			post(new RenderLivingEvent.Post<>(c, null, 0F, 0, 0, 0));
+			assertEquals(1.0F, GlStateManager.alpha);
+			assertFalse(GlStateManager.blend);
 		});
 	}
 

@@ -649,6 +649,12 @@ public final class MTEventSkillUnique {
 	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent
 	public void onPostRenderPlayer(RenderLivingEvent.Post<EntityPlayer> event) {
+		// Spectral: undoes the blending and alpha of onPreRenderPlayer, so what follows is opaque.
+		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getEntity());
+		if (eData != null && eData.get(MTSkill.spectral)) {
+			GlStateManager.func_179084_k();
+			GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
+		}
 		// Pops the matrix pushed in onPreRenderPlayer; the two handlers must stay paired one to
 		// one.
 		GlStateManager.func_179121_F();
