@@ -561,7 +561,7 @@ public final class MTEventSkillUnique {
 				// To Cancel further pickup
 				event.setCanceled(true);
 			}
-			player.func_71064_a(StatList.field_199089_f.func_199076_b(copy.func_77973_b()), numSmelted);
+			player.func_71064_a(StatList.field_199089_f.func_199076_b(copy.func_77973_b()), numPicked);
 		}
 		
 		// Consume player's experience
