@@ -26,7 +26,7 @@ import net.minecraftforge.fml.loading.moddiscovery.ModInfo;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod("melneno")
+@Mod(MTConstants.MODID)
 public final class FlexibleSkillMod
 {
 	// Directly reference a log4j logger.
@@ -57,7 +57,7 @@ public final class FlexibleSkillMod
 	private void getModInfo()
 	{
 		ModInfo mod = ModList.get().getMods().stream()
-				.filter(m -> m.getModId().equals("melneno")).findFirst().orElse(null);
+				.filter(m -> m.getModId().equals(MTConstants.MODID)).findFirst().orElse(null);
 		// The version needs at least three dot-separated integers before the first hyphen. For
 		// example, "1.4.2-beta" gives major 1, minor 4 and revision 2.
 		String[] version = mod.getVersion().toString().split("-")[0].split("\\.");

@@ -31,7 +31,7 @@ public final class MTPacketHandler {
     // 管道的label
     private static final String PROTOCOL_VERSION = "melneno";
     // 管道
-    private static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(new ResourceLocation("melneno", "main"), () -> PROTOCOL_VERSION, version -> PROTOCOL_VERSION.equals(version), version -> PROTOCOL_VERSION.equals(version));
+    private static final SimpleChannel INSTANCE = NetworkRegistry.newSimpleChannel(new ResourceLocation(MTConstants.MODID, "main"), () -> PROTOCOL_VERSION, version -> PROTOCOL_VERSION.equals(version), version -> PROTOCOL_VERSION.equals(version));
 
     // 每个网络包都需要一个id
     private static int MESSAGE_ID = 0;

@@ -2,6 +2,7 @@ package melneno.util;
 
 import com.mojang.authlib.GameProfile;
 
+import melneno.core.MTConstants;
 import melneno.core.MTPacketHandler;
 import melneno.network.MTMessageModifyAttribute;
 
@@ -191,7 +192,7 @@ public final class MTEntityUtil {
 		if(fakePlayerNameList.contains(playerName)) return null;
 		fakePlayerNameList.add(playerName);
 		// The profile has a null UUID and a name prefixed with "melneno:".
-		GameProfile profile = new GameProfile(null, "melneno:"+playerName);
+		GameProfile profile = new GameProfile(null, MTConstants.PREFIX+playerName);
 		return FakePlayerFactory.get(worldServer,profile);
 	}
 
@@ -244,16 +245,16 @@ public final class MTEntityUtil {
 	//バッファにエンティティIDを書き込む
 	//先頭に種別(UUIDは1、intIDは2、それ以外は0)を書き込み、続けてIDを書き込む
 	public static void writeEntityIDtoBuf(PacketBuffer buf, Object entityID) {
-		// The leading int must match PLAYER/ENTITY/INVALID in readEntityIDfromBuf. The INVALID
+		// The leading int is PLAYER, ENTITY or INVALID, as readEntityIDfromBuf expects. The INVALID
 		// case writes no payload.
 		if(entityID instanceof UUID) {
-			buf.writeInt(1);
+			buf.writeInt(PLAYER);
 			buf.func_179252_a((UUID) entityID);
 		} else if(entityID instanceof Integer) {
-			buf.writeInt(2);
+			buf.writeInt(ENTITY);
 			buf.writeInt((Integer) entityID);
 		} else {
-			buf.writeInt(0);
+			buf.writeInt(INVALID);
 		}
 	}
 
@@ -275,7 +276,7 @@ public final class MTEntityUtil {
 	}
 
 	/**
-	 * These values must stay equal to the literals written in writeEntityIDtoBuf.
+	 * The kind of entity ID that writeEntityIDtoBuf writes first and readEntityIDfromBuf reads.
 	 */
 	private static final int INVALID = 0;
 	private static final int PLAYER = 1;

@@ -1,5 +1,6 @@
 package melneno.client.gui;
 
+import melneno.core.MTConstants;
 import melneno.core.MTKeyBindings;
 import melneno.core.MTPacketHandler;
 import melneno.core.MTParticles;
@@ -26,11 +27,11 @@ import net.minecraft.util.SoundCategory;
 import net.minecraft.util.math.MathHelper;
 
 public final class MTGuiSkillTable extends GuiScreen {
-    private static final ResourceLocation TEXTURE_TABLE = new ResourceLocation("melneno", "textures/gui/skill_table.png");
+    private static final ResourceLocation TEXTURE_TABLE = new ResourceLocation(MTConstants.MODID, "textures/gui/skill_table.png");
     private static final ResourceLocation[] TEXTURE_ICON = {
-        new ResourceLocation("melneno", "textures/gui/skill_icon_0.png"),
-        new ResourceLocation("melneno", "textures/gui/skill_icon_1.png"),
-        new ResourceLocation("melneno", "textures/gui/skill_icon_2.png")
+        new ResourceLocation(MTConstants.MODID, "textures/gui/skill_icon_0.png"),
+        new ResourceLocation(MTConstants.MODID, "textures/gui/skill_icon_1.png"),
+        new ResourceLocation(MTConstants.MODID, "textures/gui/skill_icon_2.png")
     };
     
     private static final int guiWidth = 250;
@@ -143,7 +144,7 @@ public final class MTGuiSkillTable extends GuiScreen {
                 if (numRemoved == 0) message = I18n.func_135052_a("skill.note.add", numAdded, numAdded > 1 ? "s" : "");
                 else if (numAdded == 0) message = I18n.func_135052_a("skill.note.remove", numRemoved, numRemoved > 1 ? "s" : "");
                 else message = I18n.func_135052_a("skill.note.addremove", numAdded, numAdded > 1 ? "s" : "", numRemoved, numRemoved > 1 ? "s" : "");
-                MTUtil.notify(p, false, cYlw + "\u00a7l[Flexible Skill]" + cRst + " " + message);
+                MTUtil.notify(p, false, MTConstants.NOTE + message);
             }
         };
         buttonCancel = new AMTGuiSkillTableButton(buttonID++, OX + 108, OY + 139, 51, 20, I18n.func_135052_a("skill.button.cancel"), 20, 216) {
@@ -186,7 +187,7 @@ public final class MTGuiSkillTable extends GuiScreen {
      * removed costs 12.
      */
     private int calcCost() {
-        return 3 * numAdded;
+        return MTSkill.COST * numAdded;
     }
     
     private void renderToolTips(int mouseX, int mouseY, float partialTicks) {

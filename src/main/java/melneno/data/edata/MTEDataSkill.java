@@ -159,7 +159,7 @@ public final class MTEDataSkill extends AMTEData
 		int skillNum = indexes.get(0).size() + indexes.get(1).size() + indexes.get(2).size();
 		// With nothing allocated, no levels are granted and no note is set.
 		if (skillNum == 0) return;
-		int experienceLevel = skillNum * 3;
+		int experienceLevel = skillNum * MTSkill.COST;
 		this.formatSkills();
 		player.func_82242_a(experienceLevel);
 		this.note.setA(new Integer[]{EMTSkillNoteType.REFUND.ordinal(), experienceLevel});
@@ -260,9 +260,9 @@ public final class MTEDataSkill extends AMTEData
 		// 调整攻击基础属性
 		MTEntityUtil.modifyAttribute(player, SharedMonsterAttributes.field_188790_f, MTSkill.modifier_attackS, this.get(MTSkill.attackS));
 		// 调整受击无敌时间
-		player.field_70771_an = (int)(20 * (this.get(MTSkill.vulnerableI) ? 0.1F : 1F));
+		player.field_70771_an = (int)(20 * (this.get(MTSkill.vulnerableI) ? MTSkill.value_vulnerableI_1_1 : 1F));
 		// 调整步高属性
-		player.field_70138_W = 0.6F + (this.get(MTSkill.stepping) ? 0.5F : 0F);
+		player.field_70138_W = 0.6F + (this.get(MTSkill.stepping) ? MTSkill.value_stepping_1_1 : 0F);
 		// 调整移动加速属性
 		MTEntityUtil.modifyAttribute(player, SharedMonsterAttributes.field_111263_d, MTSkill.modifier_swift, this.get(MTSkill.swift));
 		// 调整水中游泳速度属性
@@ -408,7 +408,7 @@ public final class MTEDataSkill extends AMTEData
 				MTUtil.notify
 				(
 					player, false,
-					"\u00A7e\u00A7l[Flexible Skill]\u00A7r " + I18n.func_135052_a("skill.note." + type.name().toLowerCase(), this.note.getE(1))
+					MTConstants.NOTE + I18n.func_135052_a("skill.note." + type.name().toLowerCase(), this.note.getE(1))
 				);
 				break;
 			}
@@ -418,7 +418,7 @@ public final class MTEDataSkill extends AMTEData
 				MTUtil.notify
 				(
 					player, false,
-					"\u00A7e\u00A7l[Flexible Skill]\u00A7r " + I18n.func_135052_a("skill.note." + type.name().toLowerCase(), lost, (lost > 1 ? "s" : ""))
+					MTConstants.NOTE + I18n.func_135052_a("skill.note." + type.name().toLowerCase(), lost, (lost > 1 ? "s" : ""))
 				);
 				break;
 			}

@@ -65,7 +65,7 @@ public final class MTFoodStats extends FoodStats {
         final MTEDataSkill eData = EMTEDataID.SKILL.getData(this.player);
         if (eData.get(MTSkill.glutton)) {
             // Glutton halves the gain, rounding half up. 7 gives 4, and 6 gives 3.
-            super.func_75122_a((int) (foodLevelIn * 0.5F + 0.5F), foodSaturationModifier);
+            super.func_75122_a((int) (foodLevelIn * MTSkill.value_glutton_2_1 + 0.5F), foodSaturationModifier);
         } else {
             super.func_75122_a(foodLevelIn, foodSaturationModifier);
         }

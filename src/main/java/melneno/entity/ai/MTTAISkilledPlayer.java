@@ -109,7 +109,7 @@ public final class MTTAISkilledPlayer extends EntityAIBase
                     )
                     	multiplier = 0.5D;
                     if(eData.get(MTSkill.stealth))
-                    	multiplier *= 0.20000000298023224D;
+                    	multiplier *= MTSkill.value_stealth_1_1;
                     return multiplier;
                 }
             }, this.targetEntitySelector);

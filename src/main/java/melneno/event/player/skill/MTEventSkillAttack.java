@@ -1,5 +1,6 @@
 package melneno.event.player.skill;
 
+import melneno.core.MTConstants;
 import melneno.data.edata.EMTEDataID;
 import melneno.data.edata.MTEDataSkill;
 import melneno.data.player.MTSkill;
@@ -254,7 +255,7 @@ public final class MTEventSkillAttack {
 						float sweepDamage = eData.get(MTSkill.sweepPlus) ? attackDamage : 1.0F + EnchantmentHelper.func_191527_a(player) * attackDamage;
 						// The range is 3, or 4 with attackR, and it is squared to compare against
 						// squared distances: 9 or 16.
-						double sweepRangeSq = 3.0 + (eData.get(MTSkill.attackR) ? 1.0F : 0.0F);
+						double sweepRangeSq = 3.0 + (eData.get(MTSkill.attackR) ? MTSkill.value_attackR_1_1 : 0.0F);
 
 						sweepRangeSq *= sweepRangeSq;
 						// Candidates come from the target's box grown by 1 horizontally and 0.25
@@ -450,7 +451,7 @@ public final class MTEventSkillAttack {
 		// uniform fixes the damage at 6 and skips every other attacker and target skill.
 		if (eDataTarget != null && eDataTarget.get(MTSkill.uniform)) {
 
-			amount = 6.0F;
+			amount = MTSkill.value_uniform_1_1;
 
 		} else {
 
@@ -461,37 +462,37 @@ public final class MTEventSkillAttack {
 
 				if (eDataAttacker.get(MTSkill.attackM) && isMelee) {
 
-					amount += 3.0F * cooledAttackStrength;
+					amount += MTSkill.value_attackM_1_1 * cooledAttackStrength;
 				}
 
 				if (eDataAttacker.get(MTSkill.attackC) && isCritical) {
 
-					amount += 5.0F * cooledAttackStrength;
+					amount += MTSkill.value_attackC_1_1 * cooledAttackStrength;
 				}
 
 				if (eDataAttacker.get(MTSkill.attackP) && isProjectile) {
 
-					amount += 3.0F;
+					amount += MTSkill.value_attackP_1_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.fighter) && isMelee) {
 
-					amount += 4.0F * cooledAttackStrength;
+					amount += MTSkill.value_fighter_1_1 * cooledAttackStrength;
 				}
 
 				if (eDataAttacker.get(MTSkill.striker) && isMelee && isUnarmed) {
 
-					amount += 5.0F * cooledAttackStrength;
+					amount += MTSkill.value_striker_1_1 * cooledAttackStrength;
 				}
 
 				if (eDataAttacker.get(MTSkill.criticalPlus) && isCritical) {
 
-					amount += 7.0F * cooledAttackStrength;
+					amount += MTSkill.value_criticalPlus_1_1 * cooledAttackStrength;
 				}
 
 				if (eDataAttacker.get(MTSkill.sweepMinus) && isMelee) {
 
-					amount += 1.0F * cooledAttackStrength;
+					amount += MTSkill.value_sweepMinus_2_1 * cooledAttackStrength;
 				}
 			}
 
@@ -499,37 +500,37 @@ public final class MTEventSkillAttack {
 
 				if (eDataAttacker.get(MTSkill.weakM) && isMelee) {
 
-					amount *= 0.75F;
+					amount *= MTSkill.value_weakM_1_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.weakC) && isCritical) {
 
-					amount *= 0.68F;
+					amount *= MTSkill.value_weakC_1_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.weakP) && isProjectile) {
 
-					amount *= 0.2F;
+					amount *= MTSkill.value_weakP_1_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.assassin)) {
 
-					amount *= 0.666666666F;
+					amount *= MTSkill.value_assassin_2_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.criticalPlus) && isMelee && !isCritical) {
 
-					amount *= 0.3F;
+					amount *= MTSkill.value_criticalPlus_2_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.criticalMinus) && isMelee) {
 
-					amount *= 1.2F;
+					amount *= MTSkill.value_criticalMinus_2_1;
 				}
 
 				if (eDataAttacker.get(MTSkill.sweepPlus) && isMelee) {
 
-					amount *= 0.4F;
+					amount *= MTSkill.value_sweepPlus_3_1;
 				}
 			}
 
@@ -537,42 +538,42 @@ public final class MTEventSkillAttack {
 
 				if (eDataTarget.get(MTSkill.resistanceA)) {
 
-					amount *= 0.7F;
+					amount *= MTSkill.value_resistanceA_1_1;
 				}
 
 				if (eDataTarget.get(MTSkill.resistanceP) && isProjectile) {
 
-					amount *= 0.5F;
+					amount *= MTSkill.value_resistanceP_1_1;
 				}
 
 				if (eDataTarget.get(MTSkill.resistanceE) && isExplosion) {
 
-					amount *= 0.5F;
+					amount *= MTSkill.value_resistanceE_1_1;
 				}
 
 				if (eDataTarget.get(MTSkill.resistanceF) && source.func_76347_k()) {
 
-					amount *= 0.5F;
+					amount *= MTSkill.value_resistanceF_1_1;
 				}
 
 				if (eDataTarget.get(MTSkill.resistanceG) && isFall) {
 
-					amount *= 0.2F;
+					amount *= MTSkill.value_resistanceG_1_1;
 				}
 
 				if (eDataTarget.get(MTSkill.vulnerableA)) {
 
-					amount *= 1.5F;
+					amount *= MTSkill.value_vulnerableA_1_1;
 				}
 
 				if (eDataTarget.get(MTSkill.fighter)) {
 
-					amount *= 1.5F;
+					amount *= MTSkill.value_fighter_2_1;
 				}
 
 				if (eDataTarget.get(MTSkill.defender)) {
 
-					amount *= 0.5F;
+					amount *= MTSkill.value_defender_1_1;
 				}
 			}
 		}
@@ -584,12 +585,12 @@ public final class MTEventSkillAttack {
 
 			if (playerAttacker != null && MTUtil.isDevEnv) {
 
-				MTUtil.notify(playerAttacker, false, "§e§l[Flexible Skill]§r %.3f -> %.3f", originalAmount, amount);
+				MTUtil.notify(playerAttacker, false, MTConstants.NOTE + "%.3f -> %.3f", originalAmount, amount);
 			}
 
 			if (playerTarget != null && MTUtil.isDevEnv) {
 
-				MTUtil.notify(playerTarget, false, "§e§l[Flexible Skill]§r %.3f -> %.3f", originalAmount, amount);
+				MTUtil.notify(playerTarget, false, MTConstants.NOTE + "%.3f -> %.3f", originalAmount, amount);
 			}
 		}
 
@@ -848,7 +849,7 @@ public final class MTEventSkillAttack {
 				// lengthen the burn once the player has just caught fire
 				int fireTicks = (Integer) MTUtil.getValue(Entity.class, player, "fire", "field_190534_ay");
 				// Passes a quarter of the stored fire value, so 160 gives 40.
-				player.func_70015_d((int) (fireTicks * 0.05F * 5.0F));
+				player.func_70015_d((int) (fireTicks * 0.05F * MTSkill.value_vulnerableF_1_1));
 			}
 
 			eData.var_vulnerableF.set(player.func_70027_ad());
@@ -945,7 +946,7 @@ public final class MTEventSkillAttack {
 				int duration = effect.func_76459_b();
 				// Duration is rewritten by reflection to a quarter: 200 becomes 50. This only
 				// happens on the server.
-				MTUtil.setValue(PotionEffect.class, effect, "duration", "field_76460_b", (int) (duration * 0.25F));
+				MTUtil.setValue(PotionEffect.class, effect, "duration", "field_76460_b", (int) (duration * MTSkill.value_vulnerableF_2_1));
 			}
 
 			return;

@@ -36,7 +36,7 @@ public final class MTEventSkillConstruct
 			if(eData != null && eData.get(MTSkill.lure))
 			{
 				int lureSpeed = (int)MTUtil.getValue(EntityFishHook.class, hook, "lureSpeed", "field_191519_ax");
-				hook.func_191516_a(lureSpeed + 2);
+				hook.func_191516_a(lureSpeed + MTSkill.value_lure_1_1);
 			}
 		} else if(entity instanceof EntityArrow || entity instanceof EntityThrowable)
 		{
@@ -47,7 +47,7 @@ public final class MTEventSkillConstruct
 			if (eData != null && eData.get(MTSkill.attackL))
 			{
 				// attackL doubles projectile motion.
-				MTEntityUtil.multiplyMotion(entity, 2.0D);
+				MTEntityUtil.multiplyMotion(entity, MTSkill.value_attackL_1_1);
 				// Exact class check: other arrows keep their value; plain arrows have it halved.
 				if(entity.getClass() == EntityTippedArrow.class)
 				{

@@ -1,5 +1,6 @@
 package melneno.event.player.skill;
 
+import melneno.core.MTConstants;
 import melneno.data.edata.EMTEDataID;
 import melneno.data.edata.MTEDataSkill;
 import melneno.data.player.MTSkill;
@@ -53,7 +54,7 @@ public final class MTEventSkillNegative
 		EntityPlayer player = (EntityPlayer) eData.entity;
 		// Other jump handlers multiply this too; with highJump as well, the result is 2.25 × 0.75
 		// = 1.6875.
-		player.field_70181_x *= 0.75D;
+		player.field_70181_x *= MTSkill.value_heavy_1_1;
 	}
 
 	@SubscribeEvent
@@ -136,7 +137,7 @@ public final class MTEventSkillNegative
 			int n = item.func_92059_d().func_190916_E();
 			// Each stack is halved rounding up: 1 stays 1, 3 becomes 2, 64 becomes 32, so no
 			// positive stack reaches zero.
-			item.func_92059_d().func_190920_e((int) Math.ceil(n * 0.5F));
+			item.func_92059_d().func_190920_e((int) Math.ceil(n * MTSkill.value_dislooting_1_1));
 		}
 	}
 
@@ -175,15 +176,15 @@ public final class MTEventSkillNegative
 		EntityPlayer player = MTEntityUtil.getPlayerFromUUID(item.field_70170_p, item.func_200214_m());
 		MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 
-		if (eData == null || !eData.get(MTSkill.expiration) || item.getEntityData().func_74764_b("melneno:expiration"))
+		if (eData == null || !eData.get(MTSkill.expiration) || item.getEntityData().func_74764_b(MTConstants.PREFIX + "expiration"))
 		{
 			return;
 		}
 
 		// The mark is saved with the item, so joining again when its chunk loads cuts nothing more.
-		item.getEntityData().func_74757_a("melneno:expiration", true);
+		item.getEntityData().func_74757_a(MTConstants.PREFIX + "expiration", true);
 		// The compound assignment truncates back to int: 6000 becomes 600, and 5 becomes 0.
-		item.lifespan *= 0.1F;
+		item.lifespan *= MTSkill.value_expiration_1_1;
 	}
 
 	@SubscribeEvent
@@ -198,7 +199,7 @@ public final class MTEventSkillNegative
 
 		for (EntityItem item : event.getDrops())
 		{
-			item.lifespan *= 0.1F;
+			item.lifespan *= MTSkill.value_expiration_1_1;
 		}
 	}
 
@@ -277,7 +278,7 @@ public final class MTEventSkillNegative
 			// frame.
 			if (!renderer.func_147702_a())
 			{
-				renderer.func_175069_a(new ResourceLocation("melneno", "shaders/post/monochromatic.json"));
+				renderer.func_175069_a(new ResourceLocation(MTConstants.MODID, "shaders/post/monochromatic.json"));
 			}
 		}
 		else
@@ -285,7 +286,7 @@ public final class MTEventSkillNegative
 			ShaderGroup group = renderer.func_147706_e();
 			// The active shader is removed only if its name contains "melneno", which
 			// leaves other shaders in place.
-			if (group != null && group.func_148022_b().contains("melneno"))
+			if (group != null && group.func_148022_b().contains(MTConstants.MODID))
 			{
 				renderer.func_181022_b();
 			}

@@ -56,11 +56,11 @@ public final class MTEventSkillPositive {
     float seep = event.getNewSpeed();
     // Multipliers stack: with both skills the speed is 3 × 2.5 = 7.5 times the incoming value.
     if (eData.get(MTSkill.efficiency) && player.field_71071_by.func_184438_a(event.getState()) > 1.0F) {
-      seep *= 3.0F;
+      seep *= MTSkill.value_efficiency_1_1;
     }
     if (eData.get(MTSkill.aquatic)) {
       if (player.func_208600_a(FluidTags.field_206959_a)) {
-        seep *= 2.5F;
+        seep *= MTSkill.value_aquatic_2_1;
       }
     }
     event.setNewSpeed(seep);
@@ -76,7 +76,7 @@ public final class MTEventSkillPositive {
     }
     if (eData.get(MTSkill.healing)) {
       // Heals are scaled by 1.5, so 4 points become 6.
-      event.setAmount(event.getAmount() * 1.5F);
+      event.setAmount(event.getAmount() * MTSkill.value_healing_1_1);
     }
   }
 
@@ -106,7 +106,7 @@ public final class MTEventSkillPositive {
     EntityXPOrb orb = event.getOrb();
     if (eData.get(MTSkill.experience)) {
       // Doubling happens before the repair step below, so repair works from the doubled value.
-      orb.field_70530_e = (int) (orb.func_70526_d() * 2.0F);
+      orb.field_70530_e = (int) (orb.func_70526_d() * MTSkill.value_experience_1_1);
     }
     if (eData.get(MTSkill.mending)) {
       ItemStack itemstack = EnchantmentHelper.func_92099_a(Enchantments.field_185296_A, player);
@@ -151,7 +151,7 @@ public final class MTEventSkillPositive {
       Block block = state.func_177230_c();
       NonNullList<ItemStack> drops = NonNullList.<ItemStack>func_191196_a();
       // Drops are regenerated one fortune level higher, so level 0 rolls as level 1.
-      block.getDrops(state, drops, world, pos, event.getFortuneLevel() + 1);
+      block.getDrops(state, drops, world, pos, event.getFortuneLevel() + MTSkill.value_fortune_1_1);
       for (ItemStack drop : drops) {
         Block.func_180635_a(world, pos, drop);
       }

@@ -159,7 +159,7 @@ public final class MTEventSkillUnique {
 				players.add(player);
 
 				// Search mobs near around
-				AxisAlignedBB aabb = player.func_174813_aQ().func_186662_g(10.0d);
+				AxisAlignedBB aabb = player.func_174813_aQ().func_186662_g(MTSkill.value_decoy_1_1);
 				// Boxes of nearby decoy players overlap, so the contains check keeps each mob
 				// once.
 				for (EntityLiving mob : player.field_70170_p.func_175647_a(EntityLiving.class, aabb, filter)) {
@@ -390,10 +390,10 @@ public final class MTEventSkillUnique {
 		if (strafe && !forward) {
 			// Divides out the crab slowdown so the FOV ignores it: strafe gives 1/2.3 ≈ 0.43 and
 			// forward gives 1/0.7 ≈ 1.43.
-			scale /= 2.3f;
+			scale /= MTSkill.value_crab_1_1;
 		}
 		else if (forward && !strafe) {
-			scale /= (1.0f - 0.3f);
+			scale /= MTSkill.value_crab_2_1;
 		}
 		else {
 			// With no crab modifier, the event keeps its own FOV.
@@ -507,7 +507,7 @@ public final class MTEventSkillUnique {
 			return;
 		
 		// Check experience
-		float expCost = recipe.func_201831_g() * 2;
+		float expCost = recipe.func_201831_g() * MTSkill.value_smelter_2_1;
 		
 		// 1. Smelt Items
 		// 2. Pickup (see also: EntityItem.onCollideWithPlayer)
