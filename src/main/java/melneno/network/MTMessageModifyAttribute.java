@@ -28,22 +28,22 @@ public final class MTMessageModifyAttribute implements IMTMessage.IMTMessageBiDi
     private static final Map<IAttribute, Integer> MAP_ATTR2ID = new HashMap<>();
 
     static {
-        REGISTER(SharedMonsterAttributes.field_111267_a);
-        REGISTER(SharedMonsterAttributes.field_111265_b);
-        REGISTER(SharedMonsterAttributes.field_111266_c);
-        REGISTER(SharedMonsterAttributes.field_111263_d);
-        REGISTER(SharedMonsterAttributes.field_193334_e);
-        REGISTER(SharedMonsterAttributes.field_111264_e);
-        REGISTER(SharedMonsterAttributes.field_188790_f);
-        REGISTER(SharedMonsterAttributes.field_188791_g);
-        REGISTER(SharedMonsterAttributes.field_189429_h);
-        REGISTER(SharedMonsterAttributes.field_188792_h);
-        REGISTER(EntityLivingBase.SWIM_SPEED);
-        REGISTER(EntityLivingBase.NAMETAG_DISTANCE);
-        REGISTER(EntityPlayer.REACH_DISTANCE);
+        register(SharedMonsterAttributes.field_111267_a);
+        register(SharedMonsterAttributes.field_111265_b);
+        register(SharedMonsterAttributes.field_111266_c);
+        register(SharedMonsterAttributes.field_111263_d);
+        register(SharedMonsterAttributes.field_193334_e);
+        register(SharedMonsterAttributes.field_111264_e);
+        register(SharedMonsterAttributes.field_188790_f);
+        register(SharedMonsterAttributes.field_188791_g);
+        register(SharedMonsterAttributes.field_189429_h);
+        register(SharedMonsterAttributes.field_188792_h);
+        register(EntityLivingBase.SWIM_SPEED);
+        register(EntityLivingBase.NAMETAG_DISTANCE);
+        register(EntityPlayer.REACH_DISTANCE);
     }
 
-    private static void REGISTER(final IAttribute attribute) {
+    private static void register(final IAttribute attribute) {
         MAP_ATTR2ID.put(attribute, MAP_ID2ATTR.size());
         MAP_ID2ATTR.add(attribute);
     }

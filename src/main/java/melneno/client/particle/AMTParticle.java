@@ -156,7 +156,7 @@ public abstract class AMTParticle extends Particle
 	public final void func_180434_a(BufferBuilder buffer, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY,
 			float rotationXZ)
 	{
-		TextureManager renderer = Minecraft.func_71410_x().func_110434_K();
+		TextureManager textureManager = Minecraft.func_71410_x().func_110434_K();
 		Tessellator tessellator = Tessellator.func_178181_a();
 		BufferBuilder bufferbuilder = tessellator.func_178180_c();
 
@@ -164,14 +164,14 @@ public abstract class AMTParticle extends Particle
 		// this particle's vertices use its texture. field_110575_b is then bound again for
 		// whatever follows.
 		tessellator.func_78381_a();
-		renderer.func_110577_a(this.resourceLocation);
+		textureManager.func_110577_a(this.resourceLocation);
 		bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181704_d);
 
 		// render particle
 		this.renderMTParticle(buffer, entityIn, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);
 
 		tessellator.func_78381_a();
-		renderer.func_110577_a(TextureMap.field_110575_b);
+		textureManager.func_110577_a(TextureMap.field_110575_b);
 		bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181704_d);
 	}
 
@@ -216,8 +216,8 @@ public abstract class AMTParticle extends Particle
 		float z = (float) (this.field_187125_e + (this.field_187128_h - this.field_187125_e) * partialTicks - field_70555_ap);
 		int brightness = this.func_189214_a(partialTicks);
 		// The top and bottom 16 bits go in separately. 15728880 gives 240 and 240.
-		int q = brightness >> 16 & 0xffff;
-		int r = brightness & 0xffff;
+		int skyLight = brightness >> 16 & 0xffff;
+		int blockLight = brightness & 0xffff;
 
 		buffer.func_181662_b(
 				x - rotationX * scale - rotationXY * scale,
@@ -231,7 +231,7 @@ public abstract class AMTParticle extends Particle
 								this.field_70553_i,
 								this.field_70551_j,
 								this.field_82339_as
-								).func_187314_a(q, r).func_181675_d();
+								).func_187314_a(skyLight, blockLight).func_181675_d();
 		buffer.func_181662_b(
 				x - rotationX * scale + rotationXY * scale,
 				y + rotationZ * scale,
@@ -244,7 +244,7 @@ public abstract class AMTParticle extends Particle
 								this.field_70553_i,
 								this.field_70551_j,
 								this.field_82339_as
-								).func_187314_a(q, r).func_181675_d();
+								).func_187314_a(skyLight, blockLight).func_181675_d();
 		buffer.func_181662_b(
 				x + rotationX * scale + rotationXY * scale,
 				y + rotationZ * scale,
@@ -257,7 +257,7 @@ public abstract class AMTParticle extends Particle
 								this.field_70553_i,
 								this.field_70551_j,
 								this.field_82339_as
-								).func_187314_a(q, r).func_181675_d();
+								).func_187314_a(skyLight, blockLight).func_181675_d();
 		buffer.func_181662_b(
 				x + rotationX * scale - rotationXY * scale,
 				y - rotationZ * scale,
@@ -270,7 +270,7 @@ public abstract class AMTParticle extends Particle
 								this.field_70553_i,
 								this.field_70551_j,
 								this.field_82339_as
-								).func_187314_a(q, r).func_181675_d();
+								).func_187314_a(skyLight, blockLight).func_181675_d();
 	}
 
 	protected void onUpdateMTParticle()

@@ -6,7 +6,7 @@ import net.minecraft.world.World;
 
 public final class MTParticleSkillAllocated extends AMTParticle
 {
-	private static final int T = 3;/* 消えていくのにかかるtick */
+	private static final int FADE_TICKS = 3;/* 消えていくのにかかるtick */
 
 	public MTParticleSkillAllocated(World worldIn, double xCoordIn, double yCoordIn, double zCoordIn,
 			double xSpeedIn, double ySpeedIn, double zSpeedIn)
@@ -57,13 +57,13 @@ public final class MTParticleSkillAllocated extends AMTParticle
 	protected void renderMTParticle(BufferBuilder buffer, Entity entityIn, float partialTicks, float rotationX, float rotationZ, float rotationYZ, float rotationXY,
 			float rotationXZ)
 	{
-		// 寿命の最後の T tick でフェードアウトする
+		// 寿命の最後の FADE_TICKS tick でフェードアウトする
 		float ticks = this.field_70546_d + partialTicks;
 		// With field_70547_e 50, alpha is 1 up to tick 47, 0.5 at 48.5, and 0 at 50. Max keeps
 		// alpha from going negative.
-		if (ticks > this.field_70547_e - T)
+		if (ticks > this.field_70547_e - FADE_TICKS)
 		{
-			this.field_82339_as = Math.max(0.0f, -(ticks - (this.field_70547_e - T)) / T + 1.0f);
+			this.field_82339_as = Math.max(0.0f, -(ticks - (this.field_70547_e - FADE_TICKS)) / FADE_TICKS + 1.0f);
 		}
 
 		super.renderMTParticle(buffer, entityIn, partialTicks, rotationX, rotationZ, rotationYZ, rotationXY, rotationXZ);

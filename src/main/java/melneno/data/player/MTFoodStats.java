@@ -20,7 +20,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public final class MTFoodStats extends FoodStats {
 
     /** 更新間隔 */
-    public static final int N = 7;
+    public static final int UPDATE_INTERVAL = 7;
 
     /** EntityPlayer */
     private final EntityPlayer player;
@@ -111,9 +111,9 @@ public final class MTFoodStats extends FoodStats {
                 MTPacketHandler.sendToDimension(this.newMessage(false), player.field_71093_bK);
             }
         }
-        // Exhaustion changes do not set needUpdate, so the owner is also sent an update every N
-        // ticks.
-        if (foodStats && (needUpdate || ((player.field_70173_aa % N) == 0))) {
+        // Exhaustion changes do not set needUpdate, so the owner is also sent an update every
+        // UPDATE_INTERVAL ticks.
+        if (foodStats && (needUpdate || ((player.field_70173_aa % UPDATE_INTERVAL) == 0))) {
             MTPacketHandler.sendTo(this.newMessage(true), (EntityPlayerMP) player);
         }
 
@@ -173,8 +173,9 @@ public final class MTFoodStats extends FoodStats {
             return this.displayExhaustionLevel;
         }
         float partialTicks = Minecraft.func_71410_x().func_184121_ak();
-        // Progress over N ticks, capped at 1. For example, 3 ticks plus 0.5 partial gives 0.5.
-        partialTicks = Math.min(1.0F, (this.displayTicks + partialTicks) / N);
+        // Progress over UPDATE_INTERVAL ticks, capped at 1. For example, 3 ticks plus 0.5 partial
+        // gives 0.5.
+        partialTicks = Math.min(1.0F, (this.displayTicks + partialTicks) / UPDATE_INTERVAL);
         // A drop means exhaustion passed 4 and wrapped, so it is drawn moving past 4 and then
         // restarting from 0. Example: last 3.6, now 0.4. At 0.5 progress it shows 3.6 + 4.4·...
         // no, 3.6 + 0.8 × 0.5 = 4.0. At 0.75 progress it shows 4.2, which is above 4, so 0.4 ×

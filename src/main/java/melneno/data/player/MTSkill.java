@@ -37,13 +37,13 @@ public final class MTSkill {
 			value_experience_1_1 = 2,
 			value_efficiency_1_1 = 3;
 	/**
-	 * Ints are rendered by O without decimals: 1 shows as "1".
+	 * Ints are rendered by formatParams without decimals: 1 shows as "1".
 	 */
 	public static final int value_fortune_1_1 = 1,
 			value_lure_1_1 = 2;
 	/**
-	 * These stay float so O renders them with decimals: 3 shows as "3.0". The f in 2f / 3 is
-	 * required, since 2 / 3 is integer division and would give 0.
+	 * These stay float so formatParams renders them with decimals: 3 shows as "3.0". The f in
+	 * 2f / 3 is required, since 2 / 3 is integer division and would give 0.
 	 */
 	public static final float value_fastEating_1_1 = 3,
 			value_stealth_1_1 = 0.2f,
@@ -180,83 +180,83 @@ public final class MTSkill {
 		SKILL.add(new ArrayList<>());
 		// Creation order within a page sets each skill's index. Inserting or reordering a line
 		// shifts the index of every later skill on that page.
-		attackM = new MTSkill(0, "attackM", O(value_attackM_1_1));
-		attackC = new MTSkill(0, "attackC", O(value_attackC_1_1));
-		attackS = new MTSkill(0, "attackS", O(value_attackS_1_1));
-		attackR = new MTSkill(0, "attackR", O(value_attackR_1_1));
-		attackP = new MTSkill(0, "attackP", O(value_attackP_1_1));
-		attackL = new MTSkill(0, "attackL", O(value_attackL_1_1));
-		resistanceA = new MTSkill(0, "resistanceA", O(value_resistanceA_1_1));
-		resistanceP = new MTSkill(0, "resistanceP", O(value_resistanceP_1_1));
-		resistanceE = new MTSkill(0, "resistanceE", O(value_resistanceE_1_1));
-		resistanceF = new MTSkill(0, "resistanceF", O(value_resistanceF_1_1));
-		resistanceG = new MTSkill(0, "resistanceG", O(value_resistanceG_1_1));
-		stepping = new MTSkill(0, "stepping", O(value_stepping_1_1));
-		healing = new MTSkill(0, "healing", O(value_healing_1_1));
-		stamina = new MTSkill(0, "stamina", O(value_stamina_1_1));
-		swift = new MTSkill(0, "swift", O(value_swift_1_1));
-		experience = new MTSkill(0, "experience", O(value_experience_1_1));
-		efficiency = new MTSkill(0, "efficiency", O(value_efficiency_1_1));
-		fortune = new MTSkill(0, "fortune", O(value_fortune_1_1));
-		lure = new MTSkill(0, "lure", O(value_lure_1_1));
-		mending = new MTSkill(0, "mending", O());
-		fastEating = new MTSkill(0, "fastEating", O(value_fastEating_1_1));
-		foodStats = new MTSkill(0, "foodStats", O());
-		stealth = new MTSkill(0, "stealth", O(value_stealth_1_1));
-		aquatic = new MTSkill(0, "aquatic", O(value_aquatic_1_1), O(value_aquatic_2_1), O(value_aquatic_3_1));
-		highJump = new MTSkill(0, "highJump", O());
-		weakM = new MTSkill(1, "weakM", O(value_weakM_1_1));
-		weakC = new MTSkill(1, "weakC", O(value_weakC_1_1));
-		weakP = new MTSkill(1, "weakP", O(value_weakP_1_1));
-		vulnerableA = new MTSkill(1, "vulnerableA", O(value_vulnerableA_1_1));
-		vulnerableE = new MTSkill(1, "vulnerableE", O());
-		vulnerableF = new MTSkill(1, "vulnerableF", O(value_vulnerableF_1_1), O(value_vulnerableF_2_1));
-		vulnerableL = new MTSkill(1, "vulnerableL", O(), O());
-		vulnerableG = new MTSkill(1, "vulnerableG", O(value_vulnerableG_1_1));
-		vulnerableW = new MTSkill(1, "vulnerableW", O());
-		vulnerableP = new MTSkill(1, "vulnerableP", O());
-		vulnerableI = new MTSkill(1, "vulnerableI", O(value_vulnerableI_1_1));
-		exhaustion = new MTSkill(1, "exhaustion", O(value_exhaustion_1_1));
-		slow = new MTSkill(1, "slow", O(value_slow_1_1));
-		heavy = new MTSkill(1, "heavy", O(value_heavy_1_1));
-		penalty = new MTSkill(1, "penalty", O(value_penalty_1_1));
-		dislooting = new MTSkill(1, "dislooting", O(value_dislooting_1_1));
-		awkward = new MTSkill(1, "awkward", O());
-		expiration = new MTSkill(1, "expiration", O(value_expiration_1_1));
-		careless = new MTSkill(1, "careless", O(value_careless_1_1));
-		sleepless = new MTSkill(1, "sleepless", O());
-		monochromatic = new MTSkill(1, "monochromatic", O());
-		oneWay = new MTSkill(1, "oneWay", O());
-		carsick = new MTSkill(1, "carsick", O(), O());
-		languid = new MTSkill(1, "languid", O(), O());
-		hated = new MTSkill(1, "hated", O(), O());
-		fighter = new MTSkill(2, "fighter", O(value_fighter_1_1), O(value_fighter_2_1));
-		striker = new MTSkill(2, "striker", O(value_striker_1_1), O(value_striker_2_1));
-		assassin = new MTSkill(2, "assassin", O(), O(value_assassin_2_1));
-		archer = new MTSkill(2, "archer", O(value_archer_1_1), O(value_archer_2_1));
-		alchemist = new MTSkill(2, "alchemist", O(), O());
-		defender = new MTSkill(2, "defender", O(value_defender_1_1), O(value_defender_2_1));
-		decoy = new MTSkill(2, "decoy", O(value_decoy_1_1));
-		criticalPlus = new MTSkill(2, "criticalPlus", O(value_criticalPlus_1_1), O(value_criticalPlus_2_1));
-		criticalMinus = new MTSkill(2, "criticalMinus", O(), O(value_criticalMinus_2_1));
-		sweepPlus = new MTSkill(2, "sweepPlus", O(), O(), O(value_sweepPlus_3_1));
-		sweepMinus = new MTSkill(2, "sweepMinus", O(), O(value_sweepMinus_2_1));
-		foodArmor = new MTSkill(2, "foodArmor", O(), O(), O());
-		uniform = new MTSkill(2, "uniform", O(value_uniform_1_1));
+		attackM = new MTSkill(0, "attackM", formatParams(value_attackM_1_1));
+		attackC = new MTSkill(0, "attackC", formatParams(value_attackC_1_1));
+		attackS = new MTSkill(0, "attackS", formatParams(value_attackS_1_1));
+		attackR = new MTSkill(0, "attackR", formatParams(value_attackR_1_1));
+		attackP = new MTSkill(0, "attackP", formatParams(value_attackP_1_1));
+		attackL = new MTSkill(0, "attackL", formatParams(value_attackL_1_1));
+		resistanceA = new MTSkill(0, "resistanceA", formatParams(value_resistanceA_1_1));
+		resistanceP = new MTSkill(0, "resistanceP", formatParams(value_resistanceP_1_1));
+		resistanceE = new MTSkill(0, "resistanceE", formatParams(value_resistanceE_1_1));
+		resistanceF = new MTSkill(0, "resistanceF", formatParams(value_resistanceF_1_1));
+		resistanceG = new MTSkill(0, "resistanceG", formatParams(value_resistanceG_1_1));
+		stepping = new MTSkill(0, "stepping", formatParams(value_stepping_1_1));
+		healing = new MTSkill(0, "healing", formatParams(value_healing_1_1));
+		stamina = new MTSkill(0, "stamina", formatParams(value_stamina_1_1));
+		swift = new MTSkill(0, "swift", formatParams(value_swift_1_1));
+		experience = new MTSkill(0, "experience", formatParams(value_experience_1_1));
+		efficiency = new MTSkill(0, "efficiency", formatParams(value_efficiency_1_1));
+		fortune = new MTSkill(0, "fortune", formatParams(value_fortune_1_1));
+		lure = new MTSkill(0, "lure", formatParams(value_lure_1_1));
+		mending = new MTSkill(0, "mending", formatParams());
+		fastEating = new MTSkill(0, "fastEating", formatParams(value_fastEating_1_1));
+		foodStats = new MTSkill(0, "foodStats", formatParams());
+		stealth = new MTSkill(0, "stealth", formatParams(value_stealth_1_1));
+		aquatic = new MTSkill(0, "aquatic", formatParams(value_aquatic_1_1), formatParams(value_aquatic_2_1), formatParams(value_aquatic_3_1));
+		highJump = new MTSkill(0, "highJump", formatParams());
+		weakM = new MTSkill(1, "weakM", formatParams(value_weakM_1_1));
+		weakC = new MTSkill(1, "weakC", formatParams(value_weakC_1_1));
+		weakP = new MTSkill(1, "weakP", formatParams(value_weakP_1_1));
+		vulnerableA = new MTSkill(1, "vulnerableA", formatParams(value_vulnerableA_1_1));
+		vulnerableE = new MTSkill(1, "vulnerableE", formatParams());
+		vulnerableF = new MTSkill(1, "vulnerableF", formatParams(value_vulnerableF_1_1), formatParams(value_vulnerableF_2_1));
+		vulnerableL = new MTSkill(1, "vulnerableL", formatParams(), formatParams());
+		vulnerableG = new MTSkill(1, "vulnerableG", formatParams(value_vulnerableG_1_1));
+		vulnerableW = new MTSkill(1, "vulnerableW", formatParams());
+		vulnerableP = new MTSkill(1, "vulnerableP", formatParams());
+		vulnerableI = new MTSkill(1, "vulnerableI", formatParams(value_vulnerableI_1_1));
+		exhaustion = new MTSkill(1, "exhaustion", formatParams(value_exhaustion_1_1));
+		slow = new MTSkill(1, "slow", formatParams(value_slow_1_1));
+		heavy = new MTSkill(1, "heavy", formatParams(value_heavy_1_1));
+		penalty = new MTSkill(1, "penalty", formatParams(value_penalty_1_1));
+		dislooting = new MTSkill(1, "dislooting", formatParams(value_dislooting_1_1));
+		awkward = new MTSkill(1, "awkward", formatParams());
+		expiration = new MTSkill(1, "expiration", formatParams(value_expiration_1_1));
+		careless = new MTSkill(1, "careless", formatParams(value_careless_1_1));
+		sleepless = new MTSkill(1, "sleepless", formatParams());
+		monochromatic = new MTSkill(1, "monochromatic", formatParams());
+		oneWay = new MTSkill(1, "oneWay", formatParams());
+		carsick = new MTSkill(1, "carsick", formatParams(), formatParams());
+		languid = new MTSkill(1, "languid", formatParams(), formatParams());
+		hated = new MTSkill(1, "hated", formatParams(), formatParams());
+		fighter = new MTSkill(2, "fighter", formatParams(value_fighter_1_1), formatParams(value_fighter_2_1));
+		striker = new MTSkill(2, "striker", formatParams(value_striker_1_1), formatParams(value_striker_2_1));
+		assassin = new MTSkill(2, "assassin", formatParams(), formatParams(value_assassin_2_1));
+		archer = new MTSkill(2, "archer", formatParams(value_archer_1_1), formatParams(value_archer_2_1));
+		alchemist = new MTSkill(2, "alchemist", formatParams(), formatParams());
+		defender = new MTSkill(2, "defender", formatParams(value_defender_1_1), formatParams(value_defender_2_1));
+		decoy = new MTSkill(2, "decoy", formatParams(value_decoy_1_1));
+		criticalPlus = new MTSkill(2, "criticalPlus", formatParams(value_criticalPlus_1_1), formatParams(value_criticalPlus_2_1));
+		criticalMinus = new MTSkill(2, "criticalMinus", formatParams(), formatParams(value_criticalMinus_2_1));
+		sweepPlus = new MTSkill(2, "sweepPlus", formatParams(), formatParams(), formatParams(value_sweepPlus_3_1));
+		sweepMinus = new MTSkill(2, "sweepMinus", formatParams(), formatParams(value_sweepMinus_2_1));
+		foodArmor = new MTSkill(2, "foodArmor", formatParams(), formatParams(), formatParams());
+		uniform = new MTSkill(2, "uniform", formatParams(value_uniform_1_1));
 		// The field is static_ because static is a Java keyword; the key stays "static", so its
 		// text keys are skill.static.N.
-		static_ = new MTSkill(2, "static", O());
-		stable = new MTSkill(2, "stable", O());
-		casual = new MTSkill(2, "casual", O(value_casual_1_1));
-		detonation = new MTSkill(2, "detonation", O(), O());
-		crab = new MTSkill(2, "crab", O(value_crab_1_1), O(value_crab_2_1));
-		miner = new MTSkill(2, "miner", O(), O());
-		gardener = new MTSkill(2, "gardener", O());
-		smelter = new MTSkill(2, "smelter", O(), O(value_smelter_2_1));
-		glutton = new MTSkill(2, "glutton", O(), O(value_glutton_2_1));
-		morphing = new MTSkill(2, "morphing", O());
-		spectral = new MTSkill(2, "spectral", O());
-		charisma = new MTSkill(2, "charisma", O());
+		static_ = new MTSkill(2, "static", formatParams());
+		stable = new MTSkill(2, "stable", formatParams());
+		casual = new MTSkill(2, "casual", formatParams(value_casual_1_1));
+		detonation = new MTSkill(2, "detonation", formatParams(), formatParams());
+		crab = new MTSkill(2, "crab", formatParams(value_crab_1_1), formatParams(value_crab_2_1));
+		miner = new MTSkill(2, "miner", formatParams(), formatParams());
+		gardener = new MTSkill(2, "gardener", formatParams());
+		smelter = new MTSkill(2, "smelter", formatParams(), formatParams(value_smelter_2_1));
+		glutton = new MTSkill(2, "glutton", formatParams(), formatParams(value_glutton_2_1));
+		morphing = new MTSkill(2, "morphing", formatParams());
+		spectral = new MTSkill(2, "spectral", formatParams());
+		charisma = new MTSkill(2, "charisma", formatParams());
 		// Each amount is written out by hand to match a value constant above; editing one does not
 		// change the other. Operation 2 multiplies the total by 1 + amount, so 1.65f - 1 widened
 		// to double gives 0.6499999761581421, a factor of 1.65.
@@ -292,7 +292,7 @@ public final class MTSkill {
 		modifier_crab_2 = new AttributeModifier(UUID.fromString("38d0dd64-39f4-43f9-be7b-16dce40bcadb"), "modifier_crab_2", -0.30000001192092896, 2).func_111168_a(false);
 	}
 	// Turns numeric parameters into display strings; floats drop up to two trailing zeros.
-	private static Object[] O(final Object... args) {
+	private static Object[] formatParams(final Object... args) {
 		Class<?> clazz;
 		for (int i = 0; i < args.length; i++) {
 			// A null element throws NullPointerException here.

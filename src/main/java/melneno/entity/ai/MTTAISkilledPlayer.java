@@ -39,7 +39,7 @@ public final class MTTAISkilledPlayer extends EntityAIBase
 	private final int targetChance;
 	private final Predicate<EntityPlayer> targetEntitySelector;
 	
-	private final Method getTargetDistance;
+	private final Method method_getTargetDistance;
 	
 	public MTTAISkilledPlayer(EntityAINearestAttackableTarget<EntityPlayer> parent)
 	{
@@ -48,7 +48,7 @@ public final class MTTAISkilledPlayer extends EntityAIBase
 		this.targetChance = (Integer)MTUtil.getValue(EntityAINearestAttackableTarget.class, parent, "targetChance", "field_75308_c");
 		this.targetEntitySelector = (Predicate<EntityPlayer>)MTUtil.getValue(EntityAINearestAttackableTarget.class,parent,"targetEntitySelector","field_82643_g");
 		
-		this.getTargetDistance = MTUtil.getMethod(EntityAITarget.class, "getTargetDistance", "func_111175_f");
+		this.method_getTargetDistance = MTUtil.getMethod(EntityAITarget.class, "getTargetDistance", "func_111175_f");
 		
 		this.func_75248_a(parent.func_75247_h());
 	}
@@ -62,7 +62,7 @@ public final class MTTAISkilledPlayer extends EntityAIBase
 		double targetDistance = 0D;
 		try
 		{
-			targetDistance = (double)getTargetDistance.invoke(parent);
+			targetDistance = (double)method_getTargetDistance.invoke(parent);
 		}
 		catch (Exception e)
 		{

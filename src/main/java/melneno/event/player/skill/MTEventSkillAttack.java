@@ -659,12 +659,12 @@ public final class MTEventSkillAttack {
 					distanceToBlock = objectMouseOver.field_72307_f.func_72438_d(vecEye);
 				}
 
-				Vec3d vec3 = entity.func_70676_i(1.0F);
-				Vec3d vecLookingAt = vecEye.func_72441_c(vec3.field_72450_a * skilledAttackRange, vec3.field_72448_b * skilledAttackRange, vec3.field_72449_c * skilledAttackRange);
+				Vec3d lookVec = entity.func_70676_i(1.0F);
+				Vec3d vecLookingAt = vecEye.func_72441_c(lookVec.field_72450_a * skilledAttackRange, lookVec.field_72448_b * skilledAttackRange, lookVec.field_72449_c * skilledAttackRange);
 
 				Entity pointedEntity = null;
 				Vec3d vecHit = null;
-				List<Entity> list = mc.field_71441_e.func_175674_a(entity, entity.func_174813_aQ().func_72321_a(vec3.field_72450_a * skilledAttackRange, vec3.field_72448_b * skilledAttackRange, vec3.field_72449_c * skilledAttackRange).func_72314_b(1.0D, 1.0D, 1.0D), EntitySelectors.field_180132_d.and(Entity::func_70067_L));
+				List<Entity> list = mc.field_71441_e.func_175674_a(entity, entity.func_174813_aQ().func_72321_a(lookVec.field_72450_a * skilledAttackRange, lookVec.field_72448_b * skilledAttackRange, lookVec.field_72449_c * skilledAttackRange).func_72314_b(1.0D, 1.0D, 1.0D), EntitySelectors.field_180132_d.and(Entity::func_70067_L));
 				double distanceToEntity = distanceToBlock;
 
 				for (int idx = 0; idx < list.size(); ++idx) {

@@ -321,7 +321,7 @@ public final class MTEventSkillNegative
 	 * This is a sum of sines weighted by 1 - f, so |wave| never exceeds the sum of the weights:
 	 * 2.48 for the x set and 2.68 for the y set.
 	 */
-	private static double perlin(Float t, double... frequency) {
+	private static double sumOfSines(Float t, double... frequency) {
 
 		double wave = 0.0D;
 
@@ -379,8 +379,8 @@ public final class MTEventSkillNegative
 		float weight = player.field_71080_cy + (player.field_71086_bY - player.field_71080_cy) * partialTicks;
 
 		// Peak magnitude is 2.48 × 12 = 29.76 × weight for x and 2.68 × 8 = 21.44 × weight for y.
-		double xVelocity = (double) weight * perlin(t, 0.23D, 0.29D, 0.41D, 0.59D) * 12.0D;
-		double yVelocity = (double) weight * perlin(t, 0.17D, 0.31D, 0.37D, 0.47D) * 8.0D;
+		double xVelocity = (double) weight * sumOfSines(t, 0.23D, 0.29D, 0.41D, 0.59D) * 12.0D;
+		double yVelocity = (double) weight * sumOfSines(t, 0.17D, 0.31D, 0.37D, 0.47D) * 8.0D;
 
 		player.func_195049_a(xVelocity, yVelocity);
 	}

@@ -53,17 +53,17 @@ public final class MTEventSkillPositive {
     if (eData == null) {
       return;
     }
-    float seep = event.getNewSpeed();
+    float speed = event.getNewSpeed();
     // Multipliers stack: with both skills the speed is 3 × 2.5 = 7.5 times the incoming value.
     if (eData.get(MTSkill.efficiency) && player.field_71071_by.func_184438_a(event.getState()) > 1.0F) {
-      seep *= MTSkill.value_efficiency_1_1;
+      speed *= MTSkill.value_efficiency_1_1;
     }
     if (eData.get(MTSkill.aquatic)) {
       if (player.func_208600_a(FluidTags.field_206959_a)) {
-        seep *= MTSkill.value_aquatic_2_1;
+        speed *= MTSkill.value_aquatic_2_1;
       }
     }
-    event.setNewSpeed(seep);
+    event.setNewSpeed(speed);
   }
 
   /* -------------------- Healing -------------------- */
@@ -121,9 +121,9 @@ public final class MTEventSkillPositive {
           float ratio = itemstack.func_77973_b().getXpRepairRatio(itemstack);
           // Repair is capped by the item's current damage. With orb 10, ratio 2 and damage 6:
           // repair 6, orb loses 3, leaving 7 to add as experience.
-          int i = Math.min(MTMathUtil.roundAverage(orb.field_70530_e * ratio), itemstack.func_77952_i());
-          orb.field_70530_e -= MTMathUtil.roundAverage(i / ratio);
-          itemstack.func_196085_b(itemstack.func_77952_i() - i);
+          int repair = Math.min(MTMathUtil.roundAverage(orb.field_70530_e * ratio), itemstack.func_77952_i());
+          orb.field_70530_e -= MTMathUtil.roundAverage(repair / ratio);
+          itemstack.func_196085_b(itemstack.func_77952_i() - repair);
         }
         if (orb.field_70530_e > 0) {
           player.func_195068_e(orb.field_70530_e);
@@ -305,14 +305,14 @@ public final class MTEventSkillPositive {
       GlStateManager.func_179134_v();
       // render exhaustion bar
       float exhaustionRate = Math.min(1.0F, fStats.getDisplayExhaustionLevel() / 4.0F);
-      int l2 = (int) (right - 81.0F * exhaustionRate + 0.5F);
+      int left = (int) (right - 81.0F * exhaustionRate + 0.5F);
       int i2 = top;
-      if (l2 <= right) {
+      if (left <= right) {
         int j2 = 0x40FFFFFF;
-        Gui.func_73734_a(l2, i2, right, i2 + 9, j2);
-        Gui.func_73734_a(l2 - 1, i2 - 1, right + 1, i2 + 0, 0x80000000);
-        Gui.func_73734_a(l2 - 1, i2 + 9, right + 1, i2 + 9 + 1, 0x80000000);
-        Gui.func_73734_a(l2 - 1, i2 + 0, l2 - 0, i2 + 9, 0x80000000);
+        Gui.func_73734_a(left, i2, right, i2 + 9, j2);
+        Gui.func_73734_a(left - 1, i2 - 1, right + 1, i2 + 0, 0x80000000);
+        Gui.func_73734_a(left - 1, i2 + 9, right + 1, i2 + 9 + 1, 0x80000000);
+        Gui.func_73734_a(left - 1, i2 + 0, left - 0, i2 + 9, 0x80000000);
         Gui.func_73734_a(right + 0, i2 + 0, right + 1, i2 + 9, 0x80000000);
         Gui.func_73734_a(0, 0, 0, 0, 0xFFFFFFFF);
       }

@@ -147,7 +147,7 @@ public final class MTEventSkillUnique {
 			};
 			// 100 is 10 squared. The search box is grown by 10, but its corners reach further, so
 			// the distance is checked again.
-			double DSq = 100.0D;
+			double rangeSq = 100.0D;
 			// List for duplication check
 			List<EntityLiving> mobs = new ArrayList<EntityLiving>();
 
@@ -187,8 +187,8 @@ public final class MTEventSkillUnique {
 				}
 				if (target == null)
 					continue;
-				// Check less than DSq
-				if (minDistSq > DSq)
+				// Check less than rangeSq
+				if (minDistSq > rangeSq)
 					continue;
 				// Check it is not the current target
 				if (mob.func_70638_az() == target)
