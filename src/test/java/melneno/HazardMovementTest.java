@@ -129,32 +129,32 @@ class HazardMovementTest {
         EntityPlayerSP client = Players.client();
         MTEDataSkill server = EMTEDataID.SKILL.getData(player), local = EMTEDataID.SKILL.getData(client);
         Host.runOnClient(() -> client.func_180430_e(1.0F, 1.0F));
-        assertEquals(0, local.var_highJump.getE(0).intValue());
+        assertEquals(0, local.var_highJump.get(0).intValue());
         Minecraft.func_71410_x().field_71474_y.field_74314_A.setPressed(true);
         Host.runOnClient(() -> client.func_180430_e(1.0F, 1.0F));
-        Host.runOnServer(() -> server.var_highJump.setE(0, 4));
+        Host.runOnServer(() -> server.var_highJump.set(0, 4));
         for (int t = 3; t >= 0; --t) {
             Host.tickPlayers();
-            assertEquals(t, local.var_highJump.getE(0).intValue());
-            assertEquals(4, server.var_highJump.getE(0).intValue());
+            assertEquals(t, local.var_highJump.get(0).intValue());
+            assertEquals(4, server.var_highJump.get(0).intValue());
         }
         Host.runOnClient(client::func_70664_aZ);
         assertEquals(0.42D, client.field_70181_x, 1e-9);
-        assertEquals(0, local.var_highJump.getE(1).intValue());
+        assertEquals(0, local.var_highJump.get(1).intValue());
 
         Host.runOnClient(() -> {
             client.func_180430_e(1.0F, 1.0F);
             client.func_70664_aZ();
         });
-        assertEquals(2, server.var_highJump.getE(1).intValue());
+        assertEquals(2, server.var_highJump.get(1).intValue());
         float exhaustion = exhaustion(player);
         Host.tickPlayers();
-        assertEquals(1, server.var_highJump.getE(1).intValue());
+        assertEquals(1, server.var_highJump.get(1).intValue());
         assertEquals(exhaustion + 1.8F, exhaustion(player), 1e-5);
         Host.tickPlayers();
-        assertEquals(1, server.var_highJump.getE(1).intValue());
+        assertEquals(1, server.var_highJump.get(1).intValue());
         Host.runOnServer(() -> player.func_180430_e(10.0F, 1.0F));
-        assertEquals(0, server.var_highJump.getE(1).intValue());
+        assertEquals(0, server.var_highJump.get(1).intValue());
         assertEquals(16.0F, player.func_110143_aJ());
         player.field_70172_ad = 0;
         Host.runOnServer(() -> player.func_180430_e(10.0F, 1.0F));

@@ -33,7 +33,7 @@ class SkillDataTest {
         EntityPlayerMP player = Players.join(SKILLS);
         assertEquals(List.of(SKILLS), Example.allocated(data(player)));
         assertEquals(List.of(SKILLS), Example.allocated(data(Players.client())));
-        assertEquals(100, (int) data(player).var_languid.getE(0));
+        assertEquals(100, (int) data(player).var_languid.get(0));
         IAttributeInstance speed = Players.client().func_110148_a(SharedMonsterAttributes.field_188790_f);
         assertNotEquals(speed.func_111125_b(), speed.func_111126_e());
         assertEquals(player.func_110148_a(SharedMonsterAttributes.field_188790_f).func_111126_e(), speed.func_111126_e());
@@ -44,7 +44,7 @@ class SkillDataTest {
             player.field_70165_t = 160.0D;
             spawn(player, player, world(DimensionType.THE_NETHER));
         });
-        assertEquals(100, (int) data(player).var_languid.getE(0));
+        assertEquals(100, (int) data(player).var_languid.get(0));
 
         // Respawn: all kept with keepInventory; without it 16 skills lose a positive/negative pair.
         player.field_70170_p.func_82736_K().func_82764_b("keepInventory", "true");
@@ -53,7 +53,7 @@ class SkillDataTest {
         kept.field_70170_p.func_82736_K().func_82764_b("keepInventory", "false");
         EntityPlayerMP reborn = respawn(kept, null);
         assertArrayEquals(new int[]{5, 5, 4}, counts(data(reborn)));
-        assertEquals(List.of(2, 2), data(reborn).note.getA());
+        assertEquals(List.of(2, 2), data(reborn).note.getAll());
         assertEquals(Example.allocated(data(reborn)), Example.allocated(data(Players.client())));
         assertNote("You lost 2 skills on death.", reborn);
 
@@ -85,17 +85,17 @@ class SkillDataTest {
         MTEDataSkill data = withSkills(12, 12, 1);
         invoke(data, "lost");
         assertArrayEquals(new int[]{10, 10, 0}, counts(data));
-        assertEquals(List.of(2, 5), data.note.getA());
+        assertEquals(List.of(2, 5), data.note.getAll());
         // 5+5+5 lose 2: no pair leaves while uniques match them, so two uniques go.
         data = withSkills(5, 5, 5);
         invoke(data, "lost");
         assertArrayEquals(new int[]{5, 5, 3}, counts(data));
-        assertEquals(List.of(2, 2), data.note.getA());
+        assertEquals(List.of(2, 2), data.note.getAll());
         // Fewer than 10 skills lose none and leave no note.
         data = withSkills(3, 3, 3);
         invoke(data, "lost");
         assertArrayEquals(new int[]{3, 3, 3}, counts(data));
-        assertEquals(List.of(0), data.note.getA());
+        assertEquals(List.of(0), data.note.getAll());
     }
 
     @Test
@@ -119,13 +119,13 @@ class SkillDataTest {
         data.func_74782_a("note", strings);
         data.func_74782_a("version", new NBTTagInt(7));
         data.func_74782_a("var_highJump", new NBTTagList());
-        data.var_languid.setA(new Integer[]{5, 6, 7});
+        data.var_languid.setAll(new Integer[]{5, 6, 7});
         data.entries.forEach(IMTEDataEntry::confirm);
         assertEquals(Boolean.FALSE, data.var_vulnerableF.get());
-        assertEquals(List.of(0), data.note.getA());
+        assertEquals(List.of(0), data.note.getAll());
         assertTrue(MTTagUtil.get(data, "version") instanceof NBTTagList);
-        assertEquals(List.of(0, 0), data.var_highJump.getA());
-        assertEquals(List.of(5, 6, 7), data.var_languid.getA());
+        assertEquals(List.of(0, 0), data.var_highJump.getAll());
+        assertEquals(List.of(5, 6, 7), data.var_languid.getAll());
     }
 
     @Test
@@ -178,7 +178,7 @@ class SkillDataTest {
         Host.tickPlayers();
         assertEquals(1, messages.size());
         assertTrue(messages.get(0).func_150261_e().endsWith(text));
-        assertEquals(List.of(0), data(player).note.getA());
+        assertEquals(List.of(0), data(player).note.getAll());
     }
 
     private static MTEDataSkill fresh() {

@@ -89,7 +89,7 @@ public final class MTEDataSkill extends AMTEData
 		MTEDataArray<Integer> arrayEntry = this.getArrayEntry(page);
 		// The word index is index / 32, e.g. index 37 is word 1, bit 5.
 		int wordIndex = index >> 5;
-		int oldSize = arrayEntry.getA().size();
+		int oldSize = arrayEntry.getAll().size();
 		// Grows the array with zero words when an index exceeds the stored size. The array never
 		// shrinks here.
 		if (oldSize <= wordIndex)
@@ -97,10 +97,10 @@ public final class MTEDataSkill extends AMTEData
 			int newSize = wordIndex + 1;
 			Integer[] array = new Integer[newSize];
 			for (int i = 0; i < newSize; ++ i)
-				array[i] = i < oldSize ? arrayEntry.getE(i) : Integer.valueOf(0);
-			arrayEntry.setA(array);
+				array[i] = i < oldSize ? arrayEntry.get(i) : Integer.valueOf(0);
+			arrayEntry.setAll(array);
 		}
-		return arrayEntry.getE(wordIndex);
+		return arrayEntry.get(wordIndex);
 	}
 	
 	private void setBits(int page, int index, boolean flag)
@@ -112,7 +112,7 @@ public final class MTEDataSkill extends AMTEData
 			bits |= mask;
 		else
 			bits &= ~mask;
-		this.getArrayEntry(page).setE(index >> 5, bits);
+		this.getArrayEntry(page).set(index >> 5, bits);
 	}
 	
 	private Integer[] newArray(int page)
@@ -126,7 +126,7 @@ public final class MTEDataSkill extends AMTEData
 	
 	private void formatSkills()
 	{
-		for (int i = 0; i < 3; ++ i) this.getArrayEntry(i).setA(this.newArray(i));
+		for (int i = 0; i < 3; ++ i) this.getArrayEntry(i).setAll(this.newArray(i));
 	}
 	
 	@Override
@@ -162,7 +162,7 @@ public final class MTEDataSkill extends AMTEData
 		int experienceLevel = skillNum * MTSkill.COST;
 		this.formatSkills();
 		player.func_82242_a(experienceLevel);
-		this.note.setA(new Integer[]{EMTSkillNoteType.REFUND.ordinal(), experienceLevel});
+		this.note.setAll(new Integer[]{EMTSkillNoteType.REFUND.ordinal(), experienceLevel});
 	}
 	
 	private void lost()
@@ -224,23 +224,23 @@ public final class MTEDataSkill extends AMTEData
 			for (int j : indexes.get(i))
 				this.setBits(i, j, true);
 		if (lost > 0)
-			this.note.setA(new Integer[]{EMTSkillNoteType.LOST.ordinal(), lost});
+			this.note.setAll(new Integer[]{EMTSkillNoteType.LOST.ordinal(), lost});
 	}
 	
 	@Override
 	public void onSpawn(EMTSpawnType spawnType, EntityPlayer oldPlayer)
 	{
 		this.var_aquatic.set(0);
-		this.var_highJump.setA(new Integer[]{0, 0});
+		this.var_highJump.setAll(new Integer[]{0, 0});
 		int x = MTMathUtil.roundDown(this.entity.field_70165_t) >> 4;
 		int z = MTMathUtil.roundDown(this.entity.field_70161_v) >> 4;
 		// Offsetting by 100 guarantees a cache miss, so the first isLanguid call recomputes.
-		this.var_languid.setA(new Integer[]{x + 100, z + 100, 0});
+		this.var_languid.setAll(new Integer[]{x + 100, z + 100, 0});
 		// On a version mismatch the refund replaces any death loss.
-		if (this.version.getE(0) != MTConstants.VERSION_MAJOR || this.version.getE(1) != MTConstants.VERSION_MINOR)
+		if (this.version.get(0) != MTConstants.VERSION_MAJOR || this.version.get(1) != MTConstants.VERSION_MINOR)
 		{
 			this.refund();
-			this.version.setA(new Integer[]{MTConstants.VERSION_MAJOR, MTConstants.VERSION_MINOR});
+			this.version.setAll(new Integer[]{MTConstants.VERSION_MAJOR, MTConstants.VERSION_MINOR});
 		}
 		else
 		{
@@ -356,20 +356,20 @@ public final class MTEDataSkill extends AMTEData
 		{
 			int x = MTMathUtil.roundDown(this.entity.field_70165_t) >> 4;
 			int z = MTMathUtil.roundDown(this.entity.field_70161_v) >> 4;
-			if (this.var_languid.getE(0) != x || this.var_languid.getE(1) != z)
+			if (this.var_languid.get(0) != x || this.var_languid.get(1) != z)
 			{
 				// Mixes the world seed with the dimension id and truncates the result to int.
 				int seed = (int)(world.func_72905_C() * 4817L + world.func_201675_m().func_186058_p().func_186068_a() * 6011);
 				MTPerlinNoise2D noise = new MTPerlinNoise2D(7, 1069, 3823, seed);
 				float value = noise.perlinNoise(x * 0.3125F, z * 0.3125F);
 				boolean isLanguid = value >= 0.57F;
-				this.var_languid.setE(0, x);
-				this.var_languid.setE(1, z);
-				this.var_languid.setE(2, isLanguid ? 1 : 0);
+				this.var_languid.set(0, x);
+				this.var_languid.set(1, z);
+				this.var_languid.set(2, isLanguid ? 1 : 0);
 				return isLanguid;
 			}
 			else
-				return this.var_languid.getE(2) != 0;
+				return this.var_languid.get(2) != 0;
 		}
 	}
 	
@@ -397,7 +397,7 @@ public final class MTEDataSkill extends AMTEData
 	public boolean note()
 	{
 		// Throws if the stored ordinal is out of range.
-		EMTSkillNoteType type = EMTSkillNoteType.values()[this.note.getE(0)];
+		EMTSkillNoteType type = EMTSkillNoteType.values()[this.note.get(0)];
 		if (type == EMTSkillNoteType.NONE) return false;
 		
 		EntityPlayer player = (EntityPlayer)this.entity;
@@ -408,13 +408,13 @@ public final class MTEDataSkill extends AMTEData
 				MTUtil.notify
 				(
 					player, false,
-					MTConstants.NOTE + I18n.func_135052_a("skill.note." + type.name().toLowerCase(), this.note.getE(1))
+					MTConstants.NOTE + I18n.func_135052_a("skill.note." + type.name().toLowerCase(), this.note.get(1))
 				);
 				break;
 			}
 			case LOST:
 			{
-				int lost = this.note.getE(1);
+				int lost = this.note.get(1);
 				MTUtil.notify
 				(
 					player, false,

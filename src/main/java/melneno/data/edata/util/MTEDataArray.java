@@ -27,9 +27,9 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
         this.eData = eData;
         this.key = key;
         this.defaultValue = defaultValue;
-        // The default is written before the entry registers itself, so getA and getE find a list
+        // The default is written before the entry registers itself, so getAll and get find a list
         // under the key as soon as construction ends.
-        this.setA(defaultValue);
+        this.setAll(defaultValue);
         this.eData.entries.add(this);
     }
 
@@ -37,7 +37,7 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
     public void confirm() {
         boolean shouldConfirm = true;
         if (MTTagUtil.get(this.eData, this.key) instanceof NBTTagList) {
-            final List<T> value = this.getA();
+            final List<T> value = this.getAll();
             // Only the first element's class is checked against the default array's component
             // type. An empty list, or a tag that is not a list, is replaced by the default.
             if (!value.isEmpty() && value.get(0).getClass() == this.defaultValue.getClass().getComponentType()) {
@@ -45,7 +45,7 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
             }
         }
         if (shouldConfirm) {
-            this.setA(this.defaultValue);
+            this.setAll(this.defaultValue);
         }
     }
 
@@ -53,7 +53,7 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
      * Builds a new list and stores it in place of the old one, so the old list's length is
      * dropped.
      */
-    public void setA(T[] values) {
+    public void setAll(T[] values) {
         final NBTTagList tagList = new NBTTagList();
         for (final T value : values) {
             MTTagUtil.add(tagList, value);
@@ -64,11 +64,11 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
     /**
      * The stored tag is cast to NBTTagList, so the key must already hold a list.
      */
-    public void setE(int index, T value) {
+    public void set(int index, T value) {
         MTTagUtil.set((NBTTagList) MTTagUtil.get(this.eData, this.key), index, value);
     }
 
-    public List<T> getA() {
+    public List<T> getAll() {
         final NBTTagList tagList = (NBTTagList) MTTagUtil.get(this.eData, this.key);
         final ArrayList<T> values = new ArrayList<>();
         for (int i = 0; i < tagList.size(); i++) {
@@ -78,7 +78,7 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
         return values;
     }
 
-    public T getE(int index) {
+    public T get(int index) {
         final NBTTagList tagList = (NBTTagList) MTTagUtil.get(this.eData, this.key);
         final T ret = MTTagUtil.get(tagList, index);
         return ret;

@@ -45,6 +45,6 @@ public class MTEventSkill
 		
 		// A pending note is reset to NONE and synced, so it is handled only once.
 		if(eData.note())
-		{eData.note.setA(new Integer[]{MTEDataSkill.EMTSkillNoteType.NONE.ordinal()});eData.syncData(false);}
+		{eData.note.setAll(new Integer[]{MTEDataSkill.EMTSkillNoteType.NONE.ordinal()});eData.syncData(false);}
 	}
 }
