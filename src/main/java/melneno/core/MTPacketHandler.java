@@ -61,7 +61,7 @@ public final class MTPacketHandler {
         Function<PacketBuffer, MSG> decoder = buf -> {
             MSG msg = null;
             try {
-                msg = (MSG) messageClass.newInstance();
+                msg = messageClass.newInstance();
                 msg.fromBytes(buf);
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();

@@ -58,7 +58,7 @@ public final class MTParticles {
         ResourceLocation resourceLocation = new ResourceLocation(MTConstants.MODID, filePath);
 
         Constructor<BasicParticleType> constructor = MTUtil.getConstructor(BasicParticleType.class, ResourceLocation.class, boolean.class);
-        BasicParticleType particleType = MTUtil.newInstance(constructor, new Object[]{resourceLocation, alwaysRender});
+        BasicParticleType particleType = MTUtil.newInstance(constructor, resourceLocation, alwaysRender);
         // Throws IllegalArgumentException if MTUtil could not build the type.
         Validate.isTrue(particleType != null);
 
@@ -110,9 +110,9 @@ public final class MTParticles {
             public Particle func_199234_a(T typeIn, World worldIn, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
                 AMTParticle particle = null;
                 try {
-                    particle = (AMTParticle) constructor.newInstance(new Object[]{worldIn, Double.valueOf(x), Double.valueOf(y), Double.valueOf(z), Double.valueOf(xSpeed), Double.valueOf(ySpeed), Double.valueOf(zSpeed)});
+                    particle = constructor.newInstance(worldIn, x, y, z, xSpeed, ySpeed, zSpeed);
                 } catch (Exception e) {
-                    MTUtil.log(Level.WARN, "Fail to construct %s instance", new Object[]{particleClass.getSimpleName()});
+                    MTUtil.log(Level.WARN, "Fail to construct %s instance", particleClass.getSimpleName());
                     e.printStackTrace();
                 }
                 particle.resourceLocation = particleType.func_197570_d();
@@ -120,7 +120,7 @@ public final class MTParticles {
             }
         };
 
-        Minecraft.func_71410_x().field_71452_i.func_199283_a(particleType, (IParticleFactory) factory);
+        Minecraft.func_71410_x().field_71452_i.func_199283_a(particleType, factory);
     }
 
 }

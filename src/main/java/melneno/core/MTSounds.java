@@ -23,12 +23,12 @@ public final class MTSounds {
     private static final HashMap<SoundEvent, Integer> mapSoundToId = new HashMap<>();
 
     public static SoundEvent getSound(int soundID) {
-        return mapIdToSound.get(Integer.valueOf(soundID));
+        return mapIdToSound.get(soundID);
     }
 
     public static int getSoundID(SoundEvent sound) {
         // Unboxing throws NullPointerException for a sound that has no id.
-        return mapSoundToId.get(sound).intValue();
+        return mapSoundToId.get(sound);
     }
 
     /**
@@ -68,8 +68,8 @@ public final class MTSounds {
             }
             try {
                 SoundEvent sound = (SoundEvent) field.get(null);
-                mapIdToSound.put(Integer.valueOf(soundID), sound);
-                mapSoundToId.put(sound, Integer.valueOf(soundID));
+                mapIdToSound.put(soundID, sound);
+                mapSoundToId.put(sound, soundID);
                 soundID++;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -33,8 +33,7 @@ public final class MTMessageSpawnParticle implements IMTMessage.IMTMessageBiDire
     }
 
     private void _addParticle(final int particleID, final double xCoord, final double yCoord, final double zCoord, final double xSpeed, final double ySpeed, final double zSpeed, final Object entityID, final boolean shouldDieWithEntity) {
-        final ParticleParam param = new ParticleParam(particleID, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, entityID, shouldDieWithEntity);
-        params.add(param);
+        params.add(new ParticleParam(particleID, xCoord, yCoord, zCoord, xSpeed, ySpeed, zSpeed, entityID, shouldDieWithEntity));
     }
 
     public void addParticle(final IParticleData particleType, final double xCoord, final double yCoord, final double zCoord, final double xSpeed, final double ySpeed, final double zSpeed, final Entity entity, final boolean shouldDieWithEntity) {
@@ -64,8 +63,7 @@ public final class MTMessageSpawnParticle implements IMTMessage.IMTMessageBiDire
     @Override
     public void fromBytes(final PacketBuffer buf) {
         final int size = buf.readInt();
-        int dimID = buf.readInt();
-        dimensionType = DimensionType.func_186069_a(dimID);
+        dimensionType = DimensionType.func_186069_a(buf.readInt());
         for (int i = 0; i < size; ++i) {
             final int particleID = buf.readInt();
             final double xCoord = buf.readDouble();

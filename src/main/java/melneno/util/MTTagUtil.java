@@ -71,8 +71,7 @@ public final class MTTagUtil {
 			// UUIDs are checked first because func_74764_b(key) does not see them. The cast is
 			// unchecked, so a wrong T fails at the caller, not here.
 			if(compound.func_186855_b(key)) {
-				T value = (T)compound.func_186857_a(key);
-				return value;
+				return (T)compound.func_186857_a(key);
 			}
 
 			// defaultValue is returned only for a missing key. Any failure below returns null
@@ -81,8 +80,7 @@ public final class MTTagUtil {
 
 			@SuppressWarnings("unchecked")
 			Method<T> method = (Method<T>)CLASS_TO_METHOD.get(TAGTYPE_TO_CLASS.get(compound.func_74781_a(key).func_74732_a()));
-			T value = method.getValue(compound, key);
-			return value;
+			return method.getValue(compound, key);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -106,8 +104,7 @@ public final class MTTagUtil {
 			// is printed and the list is left unchanged.
 			Validate.isTrue(!(value instanceof UUID));
 			Method<T> method = (Method<T>)CLASS_TO_METHOD.get(value.getClass());
-			INBTBase tag = method.newTag(value);
-			list.add(tag);
+			list.add(method.newTag(value));
 		} catch(Exception e){
 			e.printStackTrace();
 		}
@@ -123,8 +120,7 @@ public final class MTTagUtil {
 		try {
 			Validate.isTrue(!(value instanceof UUID));
 			Method<T> method = (Method<T>)CLASS_TO_METHOD.get(value.getClass());
-			INBTBase tag = method.newTag(value);
-			list.set(index, tag);
+			list.set(index, method.newTag(value));
 		} catch(Exception e){
 			e.printStackTrace();
 		}

@@ -173,8 +173,7 @@ public final class EMTEDataID<T extends AMTEData>
 		NBTTagCompound eData = root.func_74775_l(this.name);
 		if (eData instanceof AMTEData)
 		{
-			T ret = (T)eData;
-			return ret;
+			return (T)eData;
 		}
 		else
 		{

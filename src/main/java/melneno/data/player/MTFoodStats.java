@@ -49,13 +49,13 @@ public final class MTFoodStats extends FoodStats {
         final FoodStats stats = player.func_71024_bL();
 
         /* 既存インスタンスの値をコピー */
-        final int foodLevel = (Integer) MTUtil.getValue(FoodStats.class, stats, "foodLevel", "field_75127_a");
+        final int foodLevel = MTUtil.getValue(FoodStats.class, stats, "foodLevel", "field_75127_a");
         MTUtil.setValue(FoodStats.class, this, "foodLevel", "field_75127_a", foodLevel);
         final float foodSaturationLevel =
-                (Float) MTUtil.getValue(FoodStats.class, stats, "foodSaturationLevel", "field_75125_b");
+                MTUtil.getValue(FoodStats.class, stats, "foodSaturationLevel", "field_75125_b");
         MTUtil.setValue(FoodStats.class, this, "foodSaturationLevel", "field_75125_b", foodSaturationLevel);
         final float foodExhaustionLevel =
-                (Float) MTUtil.getValue(FoodStats.class, stats, "foodExhaustionLevel", "field_75126_c");
+                MTUtil.getValue(FoodStats.class, stats, "foodExhaustionLevel", "field_75126_c");
         MTUtil.setValue(FoodStats.class, this, "foodExhaustionLevel", "field_75126_c", foodExhaustionLevel);
         this.initDisplayExhaustionLevel();
     }

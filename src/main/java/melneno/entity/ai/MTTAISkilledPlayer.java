@@ -44,9 +44,9 @@ public final class MTTAISkilledPlayer extends EntityAIBase
 	public MTTAISkilledPlayer(EntityAINearestAttackableTarget<EntityPlayer> parent)
 	{
 		this.parent = parent;
-		this.taskOwner = (EntityCreature)MTUtil.getValue(EntityAITarget.class, parent, "taskOwner", "field_75299_d"); 
-		this.targetChance = (Integer)MTUtil.getValue(EntityAINearestAttackableTarget.class, parent, "targetChance", "field_75308_c");
-		this.targetEntitySelector = (Predicate<EntityPlayer>)MTUtil.getValue(EntityAINearestAttackableTarget.class,parent,"targetEntitySelector","field_82643_g");
+		this.taskOwner = MTUtil.getValue(EntityAITarget.class, parent, "taskOwner", "field_75299_d"); 
+		this.targetChance = MTUtil.getValue(EntityAINearestAttackableTarget.class, parent, "targetChance", "field_75308_c");
+		this.targetEntitySelector = MTUtil.getValue(EntityAINearestAttackableTarget.class,parent,"targetEntitySelector","field_82643_g");
 		
 		this.method_getTargetDistance = MTUtil.getMethod(EntityAITarget.class, "getTargetDistance", "func_111175_f");
 		
@@ -85,7 +85,7 @@ public final class MTTAISkilledPlayer extends EntityAIBase
 			double targetDistance = this.getTargetDistance();
             // The function gives a per-player factor for the search; returning 0 excludes that
             // player.
-            EntityPlayer targetEntity = this.taskOwner.field_70170_p.func_184150_a(this.taskOwner.field_70165_t, this.taskOwner.field_70163_u + (double)this.taskOwner.func_70047_e(), this.taskOwner.field_70161_v, targetDistance, targetDistance, new Function<EntityPlayer, Double>()
+            EntityPlayer targetEntity = this.taskOwner.field_70170_p.func_184150_a(this.taskOwner.field_70165_t, this.taskOwner.field_70163_u + this.taskOwner.func_70047_e(), this.taskOwner.field_70161_v, targetDistance, targetDistance, new Function<EntityPlayer, Double>()
             {
                 @Nullable
                 @Override
@@ -95,9 +95,9 @@ public final class MTTAISkilledPlayer extends EntityAIBase
                 	// Animals only consider players with the hated skill; a horse for which
                 	// func_110248_bS() is true ignores every player.
                 	if(taskOwner instanceof EntityAnimal && !eData.get(MTSkill.hated))
-                		return (double)0;
+                		return 0D;
                 	if(taskOwner instanceof AbstractHorse && ((AbstractHorse)taskOwner).func_110248_bS())
-                		return (double)0;
+                		return 0D;
                     double multiplier = 1D;
                     ItemStack itemstack = player.func_184582_a(EntityEquipmentSlot.HEAD);
                     // The matching head item halves the factor for that mob type. Stealth then

@@ -72,16 +72,14 @@ public final class MTEDataArray<T> implements IMTEDataEntry {
         final NBTTagList tagList = (NBTTagList) MTTagUtil.get(this.eData, this.key);
         final ArrayList<T> values = new ArrayList<>();
         for (int i = 0; i < tagList.size(); i++) {
-            final T value = MTTagUtil.get(tagList, i);
-            values.add(value);
+            values.add(MTTagUtil.get(tagList, i));
         }
         return values;
     }
 
     public T get(int index) {
         final NBTTagList tagList = (NBTTagList) MTTagUtil.get(this.eData, this.key);
-        final T ret = MTTagUtil.get(tagList, index);
-        return ret;
+        return MTTagUtil.get(tagList, index);
     }
 
 }

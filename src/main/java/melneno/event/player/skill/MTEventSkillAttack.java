@@ -181,7 +181,7 @@ public final class MTEventSkillAttack {
 				// by it.
 				attackDamage += enchantDamage;
 				boolean isSweeping = false;
-				double walkedDistance = (double) (player.field_70140_Q - player.field_70141_P);
+				double walkedDistance = player.field_70140_Q - player.field_70141_P;
 
 				// Order of precedence is sweepMinus, then sweepPlus, then the usual condition of a
 				// cooled, non-critical, non-knockback swing on the ground with a sword.
@@ -193,7 +193,7 @@ public final class MTEventSkillAttack {
 
 					isSweeping = true;
 
-				} else if (isCooldowned && !isCritical && !isKnockbacking && player.field_70122_E && walkedDistance < (double) player.func_70689_ay()) {
+				} else if (isCooldowned && !isCritical && !isKnockbacking && player.field_70122_E && walkedDistance < player.func_70689_ay()) {
 
 					ItemStack heldStack = player.func_184586_b(EnumHand.MAIN_HAND);
 
@@ -239,9 +239,9 @@ public final class MTEventSkillAttack {
 
 						if (targetEntity instanceof EntityLivingBase) {
 
-							((EntityLivingBase)targetEntity).func_70653_a(player, (float) knockbackLevel * 0.5F, (double) MathHelper.func_76126_a(player.field_70177_z * 0.017453292F), (double) (-MathHelper.func_76134_b(player.field_70177_z * 0.017453292F)));
+							((EntityLivingBase)targetEntity).func_70653_a(player, knockbackLevel * 0.5F, MathHelper.func_76126_a(player.field_70177_z * 0.017453292F), -MathHelper.func_76134_b(player.field_70177_z * 0.017453292F));
 						} else {
-							targetEntity.func_70024_g((double) (-MathHelper.func_76126_a(player.field_70177_z * 0.017453292F) * (float) knockbackLevel * 0.5F), 0.1D, (double) (MathHelper.func_76134_b(player.field_70177_z * 0.017453292F) * (float) knockbackLevel * 0.5F));
+							targetEntity.func_70024_g(-MathHelper.func_76126_a(player.field_70177_z * 0.017453292F) * knockbackLevel * 0.5F, 0.1D, MathHelper.func_76134_b(player.field_70177_z * 0.017453292F) * knockbackLevel * 0.5F);
 						}
 
 						player.field_70159_w *= 0.6D;
@@ -281,7 +281,7 @@ public final class MTEventSkillAttack {
 									player.func_71009_b(entityCollide);
 								}
 
-								entityCollide.func_70653_a(player, 0.4F, (double) MathHelper.func_76126_a(player.field_70177_z * 0.017453292F), (double) (-MathHelper.func_76134_b(player.field_70177_z * 0.017453292F)));
+								entityCollide.func_70653_a(player, 0.4F, MathHelper.func_76126_a(player.field_70177_z * 0.017453292F), -MathHelper.func_76134_b(player.field_70177_z * 0.017453292F));
 								entityCollide.func_70097_a(DamageSource.func_76365_a(player), sweepDamage);
 							}
 						}
@@ -363,8 +363,8 @@ public final class MTEventSkillAttack {
 
 						if (player.field_70170_p instanceof WorldServer && healthLost > 2.0F) {
 
-							int particleCount = (int)((double) healthLost * 0.5D);
-							((WorldServer)player.field_70170_p).func_195598_a(Particles.field_197615_h, targetEntity.field_70165_t, targetEntity.field_70163_u + (double) (targetEntity.field_70131_O * 0.5F), targetEntity.field_70161_v, particleCount, 0.1D, 0.0D, 0.1D, 0.2D);
+							int particleCount = (int) (healthLost * 0.5D);
+							((WorldServer)player.field_70170_p).func_195598_a(Particles.field_197615_h, targetEntity.field_70165_t, targetEntity.field_70163_u + targetEntity.field_70131_O * 0.5F, targetEntity.field_70161_v, particleCount, 0.1D, 0.0D, 0.1D, 0.2D);
 						}
 					}
 
@@ -628,7 +628,6 @@ public final class MTEventSkillAttack {
 			if (entity != null && mc.field_71441_e != null) {
 
 				float partialTicks = 1.0F;
-				double rawAttackRange = 3.0D;
 				double skilledAttackRange = 4.0D;
 
 				// Cleared first, so an entity is stored again below only when the retrace finds
@@ -638,8 +637,8 @@ public final class MTEventSkillAttack {
 				double breakReach = mc.field_71442_b.func_78757_d();
 				// The block trace reaches at least 4, so a block closer than the entity still
 				// wins.
-				RayTraceResult objectMouseOver = entity.func_174822_a(Math.max(breakReach, 4.0D), 1.0F, RayTraceFluidMode.NEVER);
-				Vec3d vecEye = entity.func_174824_e(1.0F);
+				RayTraceResult objectMouseOver = entity.func_174822_a(Math.max(breakReach, skilledAttackRange), partialTicks, RayTraceFluidMode.NEVER);
+				Vec3d vecEye = entity.func_174824_e(partialTicks);
 				boolean canReachFarBlock = false;
 				double distanceToBlock = breakReach;
 
@@ -649,7 +648,7 @@ public final class MTEventSkillAttack {
 
 					breakReach = distanceToBlock = 6.0D;
 
-				} else if (breakReach > 4.0D) {
+				} else if (breakReach > skilledAttackRange) {
 
 					canReachFarBlock = true;
 				}
@@ -659,7 +658,7 @@ public final class MTEventSkillAttack {
 					distanceToBlock = objectMouseOver.field_72307_f.func_72438_d(vecEye);
 				}
 
-				Vec3d lookVec = entity.func_70676_i(1.0F);
+				Vec3d lookVec = entity.func_70676_i(partialTicks);
 				Vec3d vecLookingAt = vecEye.func_72441_c(lookVec.field_72450_a * skilledAttackRange, lookVec.field_72448_b * skilledAttackRange, lookVec.field_72449_c * skilledAttackRange);
 
 				Entity pointedEntity = null;
@@ -669,8 +668,8 @@ public final class MTEventSkillAttack {
 
 				for (int idx = 0; idx < list.size(); ++idx) {
 
-					Entity candidate = (Entity) list.get(idx);
-					AxisAlignedBB candidateBox = candidate.func_174813_aQ().func_186662_g((double) candidate.func_70111_Y());
+					Entity candidate = list.get(idx);
+					AxisAlignedBB candidateBox = candidate.func_174813_aQ().func_186662_g(candidate.func_70111_Y());
 					RayTraceResult candidateHit = candidateBox.func_72327_a(vecEye, vecLookingAt);
 
 					// An entity whose box contains the eye takes distance 0 and cannot be replaced
@@ -710,7 +709,7 @@ public final class MTEventSkillAttack {
 
 				// In far-block mode, an entity more than 4 away is dropped and the result turns
 				// into a miss at the hit point.
-				if (pointedEntity != null && canReachFarBlock && vecEye.func_72438_d(vecHit) > 4.0) {
+				if (pointedEntity != null && canReachFarBlock && vecEye.func_72438_d(vecHit) > skilledAttackRange) {
 
 					pointedEntity = null;
 					objectMouseOver = new RayTraceResult(RayTraceResult.Type.MISS, vecHit, (EnumFacing) null, new BlockPos(vecHit));
@@ -748,7 +747,7 @@ public final class MTEventSkillAttack {
 
 		Explosion explosion = event.getExplosion();
 		// The private size field is read by reflection under both of its names.
-		float size = (Float) MTUtil.getValue(Explosion.class, explosion, "size", "field_77280_f");
+		float size = MTUtil.getValue(Explosion.class, explosion, "size", "field_77280_f");
 		// Distances are normalised by twice the size, so size 4 reaches 8 blocks.
 		float blastDiameter = size * 2.0F;
 		Vec3d pos = explosion.getPosition();
@@ -776,25 +775,23 @@ public final class MTEventSkillAttack {
 			if (normalizedDistance <= 1.0D) {
 
 				double dirX = entity.field_70165_t - x;
-				double dirY = entity.field_70163_u + (double) entity.func_70047_e() - y;
+				double dirY = entity.field_70163_u + entity.func_70047_e() - y;
 				double dirZ = entity.field_70161_v - z;
-				double dirLength = (double) MathHelper.func_76133_a(dirX * dirX + dirY * dirY + dirZ * dirZ);
+				double dirLength = MathHelper.func_76133_a(dirX * dirX + dirY * dirY + dirZ * dirZ);
 
 				if (dirLength != 0.0D) {
 
 					dirX = dirX / dirLength;
 					dirY = dirY / dirLength;
 					dirZ = dirZ / dirLength;
-					double exposure = (double) entity.field_70170_p.func_72842_a(pos, entity.func_174813_aQ());
+					double exposure = entity.field_70170_p.func_72842_a(pos, entity.func_174813_aQ());
 					double impact = (1.0D - normalizedDistance) * exposure;
 
 					// Example: impact 0.5 with diameter 8 gives (0.25 + 0.5) / 2 · 7 · 8 + 1 = 22
 					// damage.
 					entity.func_70097_a(explosion.func_199591_b(), (int) ((impact * impact + impact) / 2.0D * 7.0D * blastDiameter + 1.0D));
 
-					double protectedImpact = impact;
-
-					protectedImpact = EnchantmentProtection.func_92092_a((EntityLivingBase) entity, impact);
+					double protectedImpact = EnchantmentProtection.func_92092_a((EntityLivingBase) entity, impact);
 
 					// stable entities take the damage but no knockback
 					if (!eData.get(MTSkill.stable)) {
@@ -847,7 +844,7 @@ public final class MTEventSkillAttack {
 			if (!eData.var_vulnerableF.get() && player.func_70027_ad()) {
 
 				// lengthen the burn once the player has just caught fire
-				int fireTicks = (Integer) MTUtil.getValue(Entity.class, player, "fire", "field_190534_ay");
+				int fireTicks = MTUtil.getValue(Entity.class, player, "fire", "field_190534_ay");
 				// Passes a quarter of the stored fire value, so 160 gives 40.
 				player.func_70015_d((int) (fireTicks * 0.05F * MTSkill.value_vulnerableF_1_1));
 			}
@@ -895,7 +892,7 @@ public final class MTEventSkillAttack {
 			}
 		}
 
-		if (eData.get(MTSkill.vulnerableW) && player.func_208600_a(FluidTags.field_206959_a) && player.field_70170_p.func_180495_p(new BlockPos(player.field_70165_t, player.field_70163_u + (double) player.func_70047_e(), player.field_70161_v)).func_177230_c() != Blocks.field_203203_C) {
+		if (eData.get(MTSkill.vulnerableW) && player.func_208600_a(FluidTags.field_206959_a) && player.field_70170_p.func_180495_p(new BlockPos(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v)).func_177230_c() != Blocks.field_203203_C) {
 
 			if (!player.field_71075_bZ.field_75102_a) {
 
@@ -911,7 +908,7 @@ public final class MTEventSkillAttack {
 						float offsetX = player.func_70681_au().nextFloat() - player.func_70681_au().nextFloat();
 						float offsetY = player.func_70681_au().nextFloat() - player.func_70681_au().nextFloat();
 						float offsetZ = player.func_70681_au().nextFloat() - player.func_70681_au().nextFloat();
-						player.field_70170_p.func_195594_a(Particles.field_197612_e, player.field_70165_t + (double) offsetX, player.field_70163_u + (double) offsetY, player.field_70161_v + (double) offsetZ, player.field_70159_w, player.field_70181_x, player.field_70179_y);
+						player.field_70170_p.func_195594_a(Particles.field_197612_e, player.field_70165_t + offsetX, player.field_70163_u + offsetY, player.field_70161_v + offsetZ, player.field_70159_w, player.field_70181_x, player.field_70179_y);
 					}
 
 					player.func_70097_a(DamageSource.field_76369_e, 2.0F);
@@ -973,7 +970,7 @@ public final class MTEventSkillAttack {
 			}
 
 			PotionEffect jumpBoost = player.func_70660_b(MobEffects.field_76430_j);
-			float jumpBoostLevel = jumpBoost == null ? 0.0F : (float) (jumpBoost.func_76458_c() + 1);
+			float jumpBoostLevel = jumpBoost == null ? 0.0F : jumpBoost.func_76458_c() + 1;
 			// Example: a fall of 5 with no jump boost and multiplier 1 deals ceil(4) = 4. Each
 			// jump boost level lowers that by one more.
 			int damageAmount = MathHelper.func_76123_f((distance - 1.0F - jumpBoostLevel) * damageMultiplier);
@@ -982,7 +979,7 @@ public final class MTEventSkillAttack {
 
 				// A heavier sound plays above 4 damage.
 				player.func_184185_a(damageAmount > 4 ? SoundEvents.field_187736_dY : SoundEvents.field_187804_ed, 1.0F, 1.0F);
-				player.func_70097_a(DamageSource.field_76379_h, (float) damageAmount);
+				player.func_70097_a(DamageSource.field_76379_h, damageAmount);
 				int blockX = MathHelper.func_76128_c(player.field_70165_t);
 				int blockY = MathHelper.func_76128_c(player.field_70163_u - 0.20000000298023224D);
 				int blockZ = MathHelper.func_76128_c(player.field_70161_v);
@@ -1014,10 +1011,9 @@ public final class MTEventSkillAttack {
 
 		if (eData != null && eData.get(MTSkill.archer)) {
 
-			int add = 2;
 			// Takes 2 extra from the remaining use time on each tick, so an archer's draw charges
 			// faster.
-			event.setDuration(event.getDuration() - add);
+			event.setDuration(event.getDuration() - 2);
 			return;
 		}
 
@@ -1066,7 +1062,7 @@ public final class MTEventSkillAttack {
 		float velocity = ItemBow.func_185059_b(charge);
 
 		// The same minimum velocity the bow itself requires before firing.
-		if ((double) velocity < 0.1) {
+		if (velocity < 0.1) {
 			return;
 		}
 

@@ -35,7 +35,7 @@ public final class MTEventSkillConstruct
 			MTEDataSkill eData = EMTEDataID.SKILL.getData(hook.func_190619_l());
 			if(eData != null && eData.get(MTSkill.lure))
 			{
-				int lureSpeed = (int)MTUtil.getValue(EntityFishHook.class, hook, "lureSpeed", "field_191519_ax");
+				int lureSpeed = MTUtil.getValue(EntityFishHook.class, hook, "lureSpeed", "field_191519_ax");
 				hook.func_191516_a(lureSpeed + MTSkill.value_lure_1_1);
 			}
 		} else if(entity instanceof EntityArrow || entity instanceof EntityThrowable)
@@ -75,7 +75,7 @@ public final class MTEventSkillConstruct
 			{
 				// Exact class match only; subclasses of the targeting task are left alone.
 				if(entry.field_75733_a.getClass() != EntityAINearestAttackableTarget.class) continue;
-                Class<?> targetClass = (Class<?>)MTUtil.getValue(EntityAINearestAttackableTarget.class, (EntityAINearestAttackableTarget)entry.field_75733_a, "targetClass", "field_75307_b");
+                Class<?> targetClass = MTUtil.getValue(EntityAINearestAttackableTarget.class, (EntityAINearestAttackableTarget)entry.field_75733_a, "targetClass", "field_75307_b");
                 if(targetClass != EntityPlayer.class) continue;
                 
                 MTTAISkilledPlayer action = new MTTAISkilledPlayer((EntityAINearestAttackableTarget<EntityPlayer>)entry.field_75733_a);

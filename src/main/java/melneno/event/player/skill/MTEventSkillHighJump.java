@@ -37,10 +37,10 @@ public final class MTEventSkillHighJump
 		// Slot 1 is non-zero only after a boosted jump, and resetting it limits the reduction to
 		// one fall per jump. With no effect, extra is 0 and the distance drops by 3.9796848. A
 		// func_76458_c of 0 adds 3, giving 6.9796848.
-		if (eData.var_highJump.get(1).intValue() != 0)
+		if (eData.var_highJump.get(1) != 0)
 		{
 			PotionEffect effect = ((EntityPlayer) eData.entity).func_70660_b(MobEffects.field_76430_j);
-			float extra = effect == null ? 0.0F : (float) (effect.func_76458_c() + 1) * 3.0F;
+			float extra = effect == null ? 0.0F : (effect.func_76458_c() + 1) * 3.0F;
 			event.setDistance(event.getDistance() - (5.107575F + extra - 1.1278902F));	//	FIXIT: There is magic number
 			eData.var_highJump.set(1, 0);
 		}
@@ -82,7 +82,7 @@ public final class MTEventSkillHighJump
 		}
 
 		// Slot 1 is set to 2 by the boosted jump; this step runs once and then moves it to 1.
-		if (eData.var_highJump.get(1).intValue() == 2)
+		if (eData.var_highJump.get(1) == 2)
 		{
 			event.player.func_71020_j(1.8F);
 			eData.var_highJump.set(1, 1);
@@ -94,7 +94,7 @@ public final class MTEventSkillHighJump
 			return;
 		}
 
-		int t = eData.var_highJump.get(0).intValue();
+		int t = eData.var_highJump.get(0);
 
 		if (t > 0)
 		{
@@ -116,7 +116,7 @@ public final class MTEventSkillHighJump
 		EntityPlayer player = (EntityPlayer) eData.entity;
 
 		// The boost applies only inside the window, and closing it keeps one boost per landing.
-		if (eData.var_highJump.get(0).intValue() > 0)
+		if (eData.var_highJump.get(0) > 0)
 		{
 			player.field_70181_x *= 2.25D;
 			MTUtil.playSound(player.field_70170_p, player.field_70165_t, player.field_70163_u, player.field_70161_v, MTSounds.ENTITY_PLAYER_SKILL_HIGHJUMP, SoundCategory.PLAYERS, 0.8F, 1.0F + player.func_70681_au().nextFloat() * 0.4F);

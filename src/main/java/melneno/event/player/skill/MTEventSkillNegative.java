@@ -70,7 +70,7 @@ public final class MTEventSkillNegative
 		{
 			// This runs one START tick in four. nBefore and nAfter index modifier_penalty, so both
 			// must stay within its length.
-			int nBefore = eData.var_penalty.get().intValue();
+			int nBefore = eData.var_penalty.get();
 			int nAfter = eData.getCountPenalty();
 
 			if (nBefore != nAfter)
@@ -321,7 +321,7 @@ public final class MTEventSkillNegative
 	 * This is a sum of sines weighted by 1 - f, so |wave| never exceeds the sum of the weights:
 	 * 2.48 for the x set and 2.68 for the y set.
 	 */
-	private static double sumOfSines(Float t, double... frequency) {
+	private static double sumOfSines(float t, double... frequency) {
 
 		double wave = 0.0D;
 
@@ -373,14 +373,14 @@ public final class MTEventSkillNegative
 		}
 
 		float partialTicks = mc.func_184121_ak();
-		float t = (float) player.field_70173_aa + partialTicks;
+		float t = player.field_70173_aa + partialTicks;
 		// This interpolates between field_71080_cy and field_71086_bY by partialTicks, giving a
 		// smooth per-frame value.
 		float weight = player.field_71080_cy + (player.field_71086_bY - player.field_71080_cy) * partialTicks;
 
 		// Peak magnitude is 2.48 × 12 = 29.76 × weight for x and 2.68 × 8 = 21.44 × weight for y.
-		double xVelocity = (double) weight * sumOfSines(t, 0.23D, 0.29D, 0.41D, 0.59D) * 12.0D;
-		double yVelocity = (double) weight * sumOfSines(t, 0.17D, 0.31D, 0.37D, 0.47D) * 8.0D;
+		double xVelocity = weight * sumOfSines(t, 0.23D, 0.29D, 0.41D, 0.59D) * 12.0D;
+		double yVelocity = weight * sumOfSines(t, 0.17D, 0.31D, 0.37D, 0.47D) * 8.0D;
 
 		player.func_195049_a(xVelocity, yVelocity);
 	}

@@ -149,7 +149,7 @@ public final class MTEventSkillPositive {
       BlockPos pos = event.getPos();
       IBlockState state = event.getState();
       Block block = state.func_177230_c();
-      NonNullList<ItemStack> drops = NonNullList.<ItemStack>func_191196_a();
+      NonNullList<ItemStack> drops = NonNullList.func_191196_a();
       // Drops are regenerated one fortune level higher, so level 0 rolls as level 1.
       block.getDrops(state, drops, world, pos, event.getFortuneLevel() + MTSkill.value_fortune_1_1);
       for (ItemStack drop : drops) {
@@ -174,9 +174,8 @@ public final class MTEventSkillPositive {
       return;
     }
     if (eData.get(MTSkill.fastEating)) {
-      int add = 2;
       // This comes off the remaining duration on every tick, on top of the normal countdown.
-      event.setDuration(event.getDuration() - add);
+      event.setDuration(event.getDuration() - 2);
     }
   }
 
@@ -191,7 +190,7 @@ public final class MTEventSkillPositive {
 
       if (eData.get(MTSkill.aquatic)) {
         if (player.func_208600_a(FluidTags.field_206959_a)
-            && (player.field_70170_p.func_180495_p(new BlockPos(player.field_70165_t, player.field_70163_u + (double) player
+            && (player.field_70170_p.func_180495_p(new BlockPos(player.field_70165_t, player.field_70163_u + player
                 .func_70047_e(), player.field_70161_v)).func_177230_c() != Blocks.field_203203_C)
             && !player.func_70648_aU()
             && !PotionUtil.func_205133_c(player) && !player.field_71075_bZ.field_75102_a) {
@@ -306,14 +305,12 @@ public final class MTEventSkillPositive {
       // render exhaustion bar
       float exhaustionRate = Math.min(1.0F, fStats.getDisplayExhaustionLevel() / 4.0F);
       int left = (int) (right - 81.0F * exhaustionRate + 0.5F);
-      int i2 = top;
       if (left <= right) {
-        int j2 = 0x40FFFFFF;
-        Gui.func_73734_a(left, i2, right, i2 + 9, j2);
-        Gui.func_73734_a(left - 1, i2 - 1, right + 1, i2 + 0, 0x80000000);
-        Gui.func_73734_a(left - 1, i2 + 9, right + 1, i2 + 9 + 1, 0x80000000);
-        Gui.func_73734_a(left - 1, i2 + 0, left - 0, i2 + 9, 0x80000000);
-        Gui.func_73734_a(right + 0, i2 + 0, right + 1, i2 + 9, 0x80000000);
+        Gui.func_73734_a(left, top, right, top + 9, 0x40FFFFFF);
+        Gui.func_73734_a(left - 1, top - 1, right + 1, top + 0, 0x80000000);
+        Gui.func_73734_a(left - 1, top + 9, right + 1, top + 9 + 1, 0x80000000);
+        Gui.func_73734_a(left - 1, top + 0, left - 0, top + 9, 0x80000000);
+        Gui.func_73734_a(right + 0, top + 0, right + 1, top + 9, 0x80000000);
         Gui.func_73734_a(0, 0, 0, 0, 0xFFFFFFFF);
       }
     }

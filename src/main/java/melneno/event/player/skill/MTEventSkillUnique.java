@@ -123,7 +123,7 @@ public final class MTEventSkillUnique {
 		// player's own drops are left alone.
 		if (!(((EntityDamageSource)event.getSource()).func_76346_g() instanceof EntityPlayer))
 			return;
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(((EntityDamageSource)event.getSource()).func_76346_g());
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(((EntityDamageSource)event.getSource()).func_76346_g());
 		if (eData != null && eData.get(MTSkill.alchemist)) {
 			event.setCanceled(true);
 		}
@@ -153,7 +153,7 @@ public final class MTEventSkillUnique {
 
 			// Search decoy players
 			for (EntityPlayer player : event.world.func_175661_b(EntityPlayer.class, EntitySelectors.field_94557_a)) {
-				MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(player);
+				MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 				if (!eData.get(MTSkill.decoy))
 					continue;
 				players.add(player);
@@ -208,7 +208,7 @@ public final class MTEventSkillUnique {
 	 */
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public void onPotionApplicable(PotionEvent.PotionApplicableEvent event) {
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getEntityLiving());
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(event.getEntityLiving());
 		if (eData == null || !eData.get(MTSkill.static_))
 			return;
 
@@ -221,14 +221,14 @@ public final class MTEventSkillUnique {
 	@SubscribeEvent
 	public void onPlayerTick(TickEvent.PlayerTickEvent event) {
 		EntityPlayer player = event.player;
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(player);
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 		
 		// Easy Going: Update movement speed
 		if (event.phase == TickEvent.Phase.START && eData.get(MTSkill.casual)) {
 			// The stored count is what was last applied, so exactly that modifier is removed
 			// before the new one is added. modifier_casual must have an entry for every value
 			// getCountArmor can return.
-			int nBefore = eData.var_casual.get().intValue();
+			int nBefore = eData.var_casual.get();
 			int nAfter = eData.getCountArmor();
 			if (nBefore != nAfter) {
 				MTEntityUtil.modifyAttribute(player, SharedMonsterAttributes.field_111263_d, MTSkill.modifier_casual[nBefore], false);
@@ -283,7 +283,7 @@ public final class MTEventSkillUnique {
 
 	@SubscribeEvent
 	public void onLivingExperienceDrop(LivingExperienceDropEvent event) {
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getEntity());
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(event.getEntity());
 		
 		// Self Destruction
 		if (eData != null && eData.get(MTSkill.detonation) && !eData.entity.field_70170_p.field_72995_K) {
@@ -309,7 +309,7 @@ public final class MTEventSkillUnique {
 		}
 		
 		// Cancel drop & exp
-		eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getAttackingPlayer());
+		eData = EMTEDataID.SKILL.getData(event.getAttackingPlayer());
 		// An alchemist or miner attacker gets no experience drop from the kill.
 		if (eData != null && (eData.get(MTSkill.alchemist) || eData.get(MTSkill.miner))) {
 			event.setCanceled(true);
@@ -342,7 +342,7 @@ public final class MTEventSkillUnique {
 	@SubscribeEvent
 	public void onInputUpdate(InputUpdateEvent event) {
 		EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(player);
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 		if (eData == null || !eData.get(MTSkill.crab))
 			return;
 		
@@ -374,7 +374,7 @@ public final class MTEventSkillUnique {
 	@SubscribeEvent
 	public void onFOVUpdate(FOVUpdateEvent event) {
 		EntityPlayerSP player = Minecraft.func_71410_x().field_71439_g;
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(player);
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 		if (eData == null || !eData.get(MTSkill.crab))
 			return;
 		
@@ -440,7 +440,7 @@ public final class MTEventSkillUnique {
 	 */
 	@SubscribeEvent
 	public void onBlockBreak(BlockEvent.BreakEvent event) {
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getPlayer());
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(event.getPlayer());
 		if (eData == null || !eData.get(MTSkill.miner))
 			return;
 		Material material = event.getState().func_185904_a();
@@ -474,7 +474,7 @@ public final class MTEventSkillUnique {
 	@SubscribeEvent(priority = EventPriority.LOWEST)
 	public void onEntityItemPickup(EntityItemPickupEvent event) {
 		EntityPlayer player = event.getEntityPlayer();
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(player);
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(player);
 		if (eData == null || !eData.get(MTSkill.smelter))
 			return;
 		
@@ -539,7 +539,7 @@ public final class MTEventSkillUnique {
 		// 2. Pickup
 		boolean picked = !entity.func_174874_s() && 
 				(entity.func_200215_l() == null
-				|| entity.lifespan - ((Integer)MTUtil.getValue(EntityItem.class, entity, "age", "field_70292_b")).intValue() <= 200
+				|| entity.lifespan - (Integer)MTUtil.getValue(EntityItem.class, entity, "age", "field_70292_b") <= 200
 				|| entity.func_200215_l().equals(player.func_110124_au()))
 				&& (numAll <= 0 || player.field_71071_by.func_70441_a(result));
 
@@ -582,7 +582,7 @@ public final class MTEventSkillUnique {
 		// onPostRenderPlayer, even when the method returns early. Moving it below a return would
 		// unbalance the matrix stack.
 		GlStateManager.func_179094_E();
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getEntity());
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(event.getEntity());
 		if (eData == null)
 			return;
 		EntityPlayer player = (EntityPlayer)eData.entity;
@@ -650,7 +650,7 @@ public final class MTEventSkillUnique {
 	@SubscribeEvent
 	public void onPostRenderPlayer(RenderLivingEvent.Post<EntityPlayer> event) {
 		// Spectral: undoes the blending and alpha of onPreRenderPlayer, so what follows is opaque.
-		MTEDataSkill eData = (MTEDataSkill)EMTEDataID.SKILL.getData(event.getEntity());
+		MTEDataSkill eData = EMTEDataID.SKILL.getData(event.getEntity());
 		if (eData != null && eData.get(MTSkill.spectral)) {
 			GlStateManager.func_179084_k();
 			GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
