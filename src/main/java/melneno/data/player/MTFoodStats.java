@@ -177,9 +177,9 @@ public final class MTFoodStats extends FoodStats {
         // gives 0.5.
         partialTicks = Math.min(1.0F, (this.displayTicks + partialTicks) / UPDATE_INTERVAL);
         // A drop means exhaustion passed 4 and wrapped, so it is drawn moving past 4 and then
-        // restarting from 0. Example: last 3.6, now 0.4. At 0.5 progress it shows 3.6 + 4.4·...
-        // no, 3.6 + 0.8 × 0.5 = 4.0. At 0.75 progress it shows 4.2, which is above 4, so 0.4 ×
-        // 0.75 = 0.3 is shown.
+        // restarting from 0. Example: last 3.6, now 0.4. At 0.5 progress it shows 3.6 + 0.8 × 0.5
+        // = 4.0. At 0.75 progress it would show 4.2, which is above 4, so 0.4 × 0.75 = 0.3 is
+        // shown.
         if (this.displayExhaustionLevel < this.lastDisplayExhaustionLevel) {
             if (4.0F <= this.displayExhaustionLevel) {
                 return this.displayExhaustionLevel;
