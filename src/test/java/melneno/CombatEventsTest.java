@@ -25,7 +25,7 @@ import net.minecraftforge.event.world.ExplosionEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J4 and J5: combat events the stand-in host never posts, posted on the game's side.
+// Combat events the stand-in host never posts, posted on the game's side.
 class CombatEventsTest {
     private static <T extends Entity> T spawn(T entity, Entity near, double dx, double dz) {
         entity.field_70165_t = near.field_70165_t + dx;

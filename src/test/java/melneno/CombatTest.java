@@ -18,7 +18,7 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J4 and J5: the melee attack, hurt amounts, projectiles, explosions and knockback of combat skills.
+// The melee attack, hurt amounts, projectiles, explosions and knockback of combat skills.
 class CombatTest {
     private static final Consumer<EntityPlayerMP> GROUND = p -> p.field_70122_E = true;
     private static final Consumer<EntityPlayerMP> FALLING = p -> p.field_70143_R = 1.0F;

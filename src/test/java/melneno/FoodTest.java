@@ -23,7 +23,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J8: food skills acting through MTFoodStats.
+// Food skills acting through MTFoodStats.
 class FoodTest {
     @Test
     void foodSkillsActThroughTheJoinedPlayersFoodStats() {

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J6 (hazards and health) and J7 (movement skills).
+// Hazard and health skills, and movement skills.
 class HazardMovementTest {
     @BeforeEach
     @AfterEach

@@ -21,7 +21,7 @@ import net.minecraft.util.registry.IRegistry;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-// J1: the host loads the mod from mods.toml and the setup events register its parts.
+// The host loads the mod from mods.toml and the setup events register its parts.
 class LoadTest {
     @Test
     void loadingRegistersHandlersMessagesParticleSoundsKeyAndVersion() throws Exception {

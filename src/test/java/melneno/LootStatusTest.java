@@ -34,7 +34,7 @@ import net.minecraftforge.fml.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.Test;
 import standin.*;
 
-// J9 and J10, then the rules they rest on.
+// Loot, experience, status and world skills, then the rules they rest on.
 class LootStatusTest {
 	@Test
 	void lootSkills() {

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import standin.Example;
 import standin.Host;
 
-// J12: sounds, particles, experience, attributes and food stats carried between the two sides.
+// Sounds, particles, experience, attributes and food stats carried between the two sides.
 class MessagesTest {
     private static final IAttribute DAMAGE = SharedMonsterAttributes.field_111264_e; // not synced by the host
     private static final IAttribute SPEED = SharedMonsterAttributes.field_111263_d; // synced by the host

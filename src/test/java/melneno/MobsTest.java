@@ -27,9 +27,9 @@ import org.junit.jupiter.api.Test;
 import standin.Example;
 import standin.Host;
 
-// J11: animal attacks, skill-aware targeting, decoy and hated.
+// Animal attacks, skill-aware targeting, decoy and hated.
 class MobsTest {
-    // J11 as a game runs it: spawned animals and mobs get the mod's tasks, which run on the server's AI ticks.
+    // As a game runs it: spawned animals and mobs get the mod's tasks, which run on the server's AI ticks.
     @Test
     void animalAttacksHatedPlayerInHalfRangeAndMobsGetTheSkilledTask() {
         EntityPlayerMP player = Players.join("hated");

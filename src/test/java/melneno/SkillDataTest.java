@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import standin.Example;
 import standin.Host;
 
-// J2: skill data spawned, synced, kept on travel, lost on respawn, refunded on load.
+// Skill data spawned, synced, kept on travel, lost on respawn, refunded on load.
 class SkillDataTest {
     static final String[] SKILLS = {"attackM", "attackC", "attackS", "attackR", "attackP", "attackL",
             "weakM", "weakC", "weakP", "vulnerableA", "vulnerableE", "vulnerableF", "fighter", "striker", "assassin", "archer"};

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import standin.Example;
 import standin.Host;
 
-// J3: the skill table, opened by its key, edits a preview and allocates it on both sides.
+// The skill table, opened by its key, edits a preview and allocates it on both sides.
 class SkillTableTest {
     private static final int W = 250, H = 168;
 
